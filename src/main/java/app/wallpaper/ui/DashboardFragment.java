@@ -1,0 +1,91 @@
+package app.wallpaper.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.prirerel.btshdwallpaper.R;
+import com.prirerel.utils.ApiClient2;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+/**
+ * Hosts the bottom navigation pager. viewPager and bottomNavigation are static, so they hold the
+ * views of the instance whose view was created last.
+ */
+public class DashboardFragment extends androidx.fragment.app.h_2 {
+
+    public static ViewPager viewPager;
+    private androidx.fragment.app.n childManager;
+    public static BottomNavigationView bottomNavigation;
+    private ApiClient2 dataLoader;
+
+    public DashboardFragment() {
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_dashboard, container, false);
+
+        dataLoader = new ApiClient2(f());
+        childManager = r();
+
+        DashboardPagerAdapter adapter = new DashboardPagerAdapter(l());
+
+        viewPager = v.findViewById(R.id.vp_bottom);
+        viewPager.setAdapter(adapter);
+        // With 5 pages and an offscreen limit of 5, every page is kept once created, so each tab
+        // keeps its loaded list while switching.
+        viewPager.setOffscreenPageLimit(5);
+        viewPager.a(new DashboardPageListener(this));
+
+        bottomNavigation = v.findViewById(R.id.navigation_bottom);
+
+
+
+        bottomNavigation.setOnNavigationItemSelectedListener(navListener);
+        g(true);
+
+        return v;
+    }
+
+    private BottomNavigationView.b_2 navListener =
+            new DashboardNavListener(this);
+    public class DashboardPagerAdapter extends androidx.fragment.app.A {
+
+        DashboardPagerAdapter(androidx.fragment.app.n fm) {
+            super(fm);
+        }
+
+        @Override
+        public androidx.fragment.app.h_2 b(int pos) {
+            // Positions 1, 3 and 4 reuse WallpaperTabFragment with arguments 0, 1 and 2. Any other
+            // position falls back to the home page.
+            switch (pos){
+                case 0:
+                    return new HomeFragment();
+                case 1:
+                    return WallpaperTabFragment.newInstance(0);
+                case 2:
+                    return new CategoriesFragment();
+                case 3:
+                    return WallpaperTabFragment.newInstance(1);
+                case 4:
+                    return WallpaperTabFragment.newInstance(2);
+                default:
+                    return new HomeFragment();
+            }
+        }
+
+        /**
+         * Must match the positions handled in the switch above.
+         */
+        @Override
+        public int a() {
+            return 5;
+        }
+    }
+
+}

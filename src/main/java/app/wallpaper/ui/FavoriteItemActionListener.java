@@ -1,0 +1,18 @@
+package app.wallpaper.ui;
+
+import app.wallpaper.callbacks.IndexCallback;
+
+class FavoriteItemActionListener implements IndexCallback {
+
+    final WallpaperFragment fragment;
+
+    FavoriteItemActionListener(WallpaperFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemAction(int index) {
+        // Toggles through fragment.apiClient with an always empty second argument.
+        fragment.apiClient.toggleFavorite(index, "");
+    }
+}

@@ -1,0 +1,25 @@
+package app.wallpaper.ui;
+
+import android.view.View;
+
+class FavoriteRefreshClickListener implements View.OnClickListener {
+
+    final WallpaperFragment fragment;
+
+    FavoriteRefreshClickListener(WallpaperFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        //Refresh list
+        fragment.query = fragment.colorFilter.d();
+        // query is taken from colorFilter.d() before clearing, so loadFavorites starts from an
+        // empty list with the current value.
+        fragment.wallpapers.clear();
+        if (fragment.wallAdapter != null) {
+            fragment.wallAdapter.refresh();
+        }
+        fragment.loadFavorites();
+    }
+}

@@ -1,0 +1,27 @@
+package app.wallpaper.ui;
+
+import android.view.View;
+
+class FavoriteRefreshListener implements View.OnClickListener {
+
+    final WallpaperFragment2 fragment;
+
+    FavoriteRefreshListener(WallpaperFragment2 fragment2) {
+        fragment = fragment2;
+    }
+
+    /**
+     * loaded is re-read from fragment.loading.d() before the list is cleared and reloaded, so the
+     * reload uses the current value.
+     */
+    @Override
+    public void onClick(View view) {
+        //Refresh list
+        fragment.loaded = fragment.loading.d();
+        fragment.wallpapers.clear();
+        if (fragment.adapter != null) {
+            fragment.adapter.refresh();
+        }
+        fragment.loadWallpapers();
+    }
+}

@@ -1,0 +1,17 @@
+package app.wallpaper.ui;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+class FavoriteSpanSizeLookup extends GridLayoutManager.c_2 {
+    final WallpaperFragment2 fragment;
+
+    FavoriteSpanSizeLookup(WallpaperFragment2 fragment){
+        this.fragment = fragment;
+    }
+    @Override
+    public int a(int i) {
+       // Unlike the other lookups, headers are not checked here. Only types of 1000 or more take
+       // gridLayout.M().
+       return fragment.adapter.getItemType(i) >= 1000 ? fragment.gridLayout.M() : 1;
+    }
+}

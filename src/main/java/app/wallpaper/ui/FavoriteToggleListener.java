@@ -1,0 +1,41 @@
+package app.wallpaper.ui;
+
+import android.widget.RelativeLayout;
+
+import com.prirerel.btshdwallpaper.R;
+import com.like.LikeButton;
+import com.like.OnLikeListener;
+
+import app.wallpaper.items.Wallpaper;
+
+/**
+ * Like-button handler for one featured wallpaper on the home screen.
+ */
+class FavoriteToggleListener implements OnLikeListener {
+    final HomeFragment.WallpaperHolder parent;
+    /**
+     * Index into home.featuredWallpapers.
+     */
+    final int position;
+    final RelativeLayout layout;
+
+    FavoriteToggleListener(HomeFragment.WallpaperHolder parent, int position, RelativeLayout layout) {
+        this.parent = parent;
+        this.position = position;
+        this.layout = layout;
+    }
+
+    @Override
+    public void a(LikeButton likeButton) {
+        // Liking stores the whole wallpaper.
+        parent.home.apiClient.addFavorite((Wallpaper) parent.home.featuredWallpapers.get(position));
+        parent.home.requestHelper.showSnackbar(layout, parent.home.f().getString(R.string.added_to_fav));
+    }
+
+    @Override
+    public void b(LikeButton likeButton) {
+        // Unliking removes it by id alone.
+        parent.home.apiClient.removeFavorite(parent.home.featuredWallpapers.get(position).getId());
+        parent.home.requestHelper.showSnackbar(layout, parent.home.f().getString(R.string.removed_from_fav));
+    }
+}

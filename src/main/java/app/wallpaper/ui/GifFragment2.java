@@ -1,0 +1,220 @@
+package app.wallpaper.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.OvershootInterpolator;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prirerel.btshdwallpaper.R;
+import com.prirerel.utils.ApiClient;
+import com.prirerel.utils.ApiClient2;
+import com.prirerel.utils.AppState;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import app.network.tasks.FetchTask;
+import app.wallpaper.adapters.ItemListAdapter;
+import app.wallpaper.callbacks.ItemClickCallback;
+import app.wallpaper.model.WallpaperInfo;
+
+import fr.castorflex.android.circularprogressbar.CircularProgressBar;
+
+import java.util.ArrayList;
+
+/**
+ * GIF grid paged by pageNumber, using the favourite-check request with the current user id, plus a
+ * search action in the menu.
+ */
+public class GifFragment2 extends androidx.fragment.app.h_2 {
+    ApiClient2 dataLoader;
+    private ApiClient localStore;
+
+    RecyclerView recyclerView;
+
+    ItemListAdapter gifAdapter;
+
+    private TextView emptyText;
+    ArrayList<WallpaperInfo> loadedGifs;
+
+    GridLayoutManager gridLayoutManager;
+
+    ArrayList<WallpaperInfo> gifs;
+
+    private SearchView searchView;
+
+    FloatingActionButton fab;
+
+    CircularProgressBar progressBar;
+
+    int columnCount = 0;
+    /**
+     * Set when a delayed load is posted and cleared in setupAdapter, so j() can post again after a
+     * page has been shown.
+     */
+    private Boolean loadRequested = false;
+
+    int pageNumber = 1;
+    /**
+     * Set by an empty response or an offline load. After that, scrolling only notifies the
+     * adapter.
+     */
+    Boolean endReached = false;
+    /**
+     * Never set from j(); GifDelayedLoadTask sets it. While it is false, setupAdapter replaces the
+     * adapter. Once it is true, the existing adapter is refreshed.
+     */
+    Boolean visibleToUser = false;
+
+    final void loadGifs() {
+        if (dataLoader.isOnline()) {
+            String userID = localStore.getUserId();
+            h.N send = dataLoader.request("get_check_favorite", pageNumber, "", "gif", "", "", userID, "", "", "", "", "", "", "");
+            FetchTask request = new FetchTask(new GifLoadCallback(this), send);
+            request.execute();
+        } else {
+            // Offline: the local list replaces gifs and endReached stops further paging.
+            this.gifs = localStore.loadLocal();
+            setupAdapter();
+            endReached = true;
+            progressBar.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    final void setupAdapter(){
+        // Cleared first so a later visibility change can start a load again.
+        this.loadRequested = false;
+        if(!visibleToUser) {
+            gifAdapter = new ItemListAdapter(f(), gifs, new GifItemActionListener(this));
+            f.a.a.a.a_2 adapter = new f.a.a.a.b_2(gifAdapter);
+            adapter.a(true);
+            adapter.d(500);
+            adapter.a(new OvershootInterpolator(.9f));
+            recyclerView.setAdapter(adapter);
+        }
+        else{
+            // refresh() needs an adapter built by an earlier call.
+            gifAdapter.refresh();
+
+        }
+        updateEmptyView();
+
+        progressBar.setVisibility(View.GONE);
+
+    }
+
+    final void updateEmptyView() {
+        if (gifs.size() == 0) {
+            emptyText.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+        } else {
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyText.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void Q() {
+       if(gifAdapter != null) {
+            gifAdapter.release();
+        }
+        super.Q();
+    }
+
+    static GifFragment2 newInstance(int pos) {
+        GifFragment2 carFragment = new GifFragment2();
+        Bundle bundle = new Bundle();
+        bundle.putInt("pos", pos);
+        carFragment.m(bundle);
+        return carFragment;
+    }
+
+    @Override
+    public void j(boolean isVisibleToUser) {
+        // gifs is created in a(), so a true call must not arrive before a(). The load is delayed
+        // 500 ms through GifReloadRunnable.
+        if(isVisibleToUser && gifs.size() == 0){
+            if(!loadRequested) {
+                loadRequested = true;
+                //Proceed with loading the GIFs
+                new Handler().postDelayed(new GifReloadRunnable(this), 500L);
+            }
+        }
+
+        super.j(isVisibleToUser);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+
+        View v = inflater.inflate(R.layout.fragment_wallpaper, container, false);
+
+        if(AppState.isPortrait){
+            columnCount = AppState.portraitColumns;
+        }
+        else if(AppState.isLandscape){
+            columnCount = AppState.landscapeColumns;
+        }
+
+        ItemClickCallback wallpaperClickListener = new GifItemClickListener(this);
+
+        localStore = new ApiClient(f());
+        dataLoader = new ApiClient2(f(), wallpaperClickListener);
+
+        gifs = new ArrayList<>();
+        loadedGifs = new ArrayList<>();
+
+        /*------color layout area-----*/
+
+        RelativeLayout colorsLayout = v.findViewById(R.id.layout_colors);
+        colorsLayout.setVisibility(View.GONE);
+
+        progressBar = v.findViewById(R.id.pb_wall);
+        emptyText = v.findViewById(R.id.tv_empty_wall);
+
+        fab = v.findViewById(R.id.fab);
+
+        recyclerView = v.findViewById(R.id.rv_wall);
+
+        recyclerView.setHasFixedSize(true);
+        // The grid always has 3 spans. columnCount only spaces the null placeholders.
+        gridLayoutManager = new GridLayoutManager(f(), 3);
+        gridLayoutManager.a(new GifSpanSizeLookup(this));
+        recyclerView.setLayoutManager(gridLayoutManager);
+
+        recyclerView.a(new GifScrollListener(this, gridLayoutManager));
+        recyclerView.a(new GifFabScrollListener(this));
+        //Set up fab scrolling
+        fab.setOnClickListener(new GifFabClickListener(this));
+
+        g(true);
+        return v;
+    }
+
+    @Override
+    public void a(Menu menu, MenuInflater inflater) {
+        // Drops items added earlier, so only the menu_search items remain.
+        menu.clear();
+        inflater.inflate(R.menu.menu_search, menu);
+
+        menu.findItem(R.id.menu_search)
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
+
+        searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
+        // Submitting a query opens SearchGIFActivity.
+        searchView.setOnQueryTextListener(searchListener);
+
+        super.a(menu, inflater);
+    }
+    private SearchView.c_2 searchListener = new SearchQueryListener2(this);
+}

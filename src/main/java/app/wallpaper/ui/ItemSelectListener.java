@@ -1,0 +1,19 @@
+package app.wallpaper.ui;
+
+import android.view.View;
+
+import com.prirerel.utils.RecyclerTouchHelper;
+
+class ItemSelectListener implements RecyclerTouchHelper.OnItemClickListener {
+    final WallpaperFragment2 fragment;
+
+    ItemSelectListener(WallpaperFragment2 fragment2){
+        fragment = fragment2;
+    }
+    @Override
+    public void onItemSelected(View view, int position) {
+        // Stores the touched position through fragment.loading.d(int). The refresh click later
+        // reads it back through loading.d().
+        fragment.loading.d(position);
+    }
+}

@@ -1,0 +1,17 @@
+package app.wallpaper.ui;
+
+import app.wallpaper.listener.IndexCallback;
+
+/**
+ * Tags the tapped index with "latest" for requestHelper.
+ */
+class LatestWallListener implements IndexCallback {
+    final HomeFragment owner;
+    LatestWallListener(HomeFragment homeFragment) {
+        owner = homeFragment;
+    }
+    @Override
+    public void onItemSelected(int i) {
+        owner.requestHelper.handleItemClick(i,"latest");
+    }
+}

@@ -1,0 +1,17 @@
+package app.wallpaper.ui;
+
+import app.wallpaper.listener.IndexCallback;
+
+/**
+ * Tags the tapped index with "popular" for requestHelper.
+ */
+class PopularWallListener implements IndexCallback {
+    final HomeFragment owner;
+    PopularWallListener(HomeFragment homeFragment) {
+        owner = homeFragment;
+    }
+    @Override
+    public void onItemSelected(int i) {
+        owner.requestHelper.handleItemClick(i,"popular");
+    }
+}

@@ -1,0 +1,31 @@
+package app.wallpaper.ui;
+
+import android.content.Intent;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.prirerel.btshdwallpaper.SearchWallActivity;
+import com.prirerel.utils.AppState;
+
+class SearchSubmitListener implements SearchView.c_2 {
+    final CategoryWallFragment fragment;
+
+    SearchSubmitListener(CategoryWallFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        // Launch search activity
+        AppState.searchText = query;
+        Intent searchIntent = new Intent(fragment.f(), SearchWallActivity.class);
+        fragment.a(searchIntent);
+        // Returns true after starting the activity; typing alone starts nothing.
+        return true;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        return false;
+    }
+}

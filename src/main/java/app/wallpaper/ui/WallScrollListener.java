@@ -1,0 +1,30 @@
+package app.wallpaper.ui;
+
+import android.os.Handler;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.prirerel.utils.EndlessScrollListener;
+
+/**
+ * Load-more listener for WallpaperFragment2's list.
+ */
+class WallScrollListener extends EndlessScrollListener {
+    final WallpaperFragment2 owner;
+    WallScrollListener(WallpaperFragment2 wallpaperFragment2, LinearLayoutManager linearLayoutManager) {
+        super(linearLayoutManager);
+        owner = wallpaperFragment2;
+    }
+
+    @Override
+    public void onScrolled(int loaded, int totalItems) {
+        // While loading is true, only adapter.e() is called. Otherwise the next load is delayed by
+        // 1000 ms.
+        if (owner.loading) owner.adapter.e();
+        else {
+            // new Handler() binds to the looper of the thread running this callback.
+            Handler scrollHandler = new Handler();
+            scrollHandler.postDelayed(new ReloadRunnable(this), 1000);
+        }
+    }
+}

@@ -1,0 +1,216 @@
+package app.wallpaper.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.OvershootInterpolator;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prirerel.btshdwallpaper.R;
+import com.prirerel.utils.ApiClient;
+import com.prirerel.utils.ApiClient2;
+import com.prirerel.utils.AppState;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import app.network.tasks.FetchTask;
+import app.wallpaper.adapters.ItemListAdapter;
+import app.wallpaper.model.WallpaperInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Paged grid whose request is picked by pageType, taken from the "pos" argument: 0 latest, 1 most
+ * viewed, 2 most rated.
+ */
+public class WallpaperFragment3 extends androidx.fragment.app.h_2 {
+    ApiClient2 dataLoader;
+    private ApiClient localStore;
+    RecyclerView recyclerView;
+    private int pageType;
+    ItemListAdapter  wallpaperAdapter;
+    private TextView emptyText;
+    int pageNumber = 1;
+    ArrayList<WallpaperInfo> wallpapers;
+    ArrayList<WallpaperInfo> loadedWallpapers;
+    private RelativeLayout colorsLayout;
+    GridLayoutManager gridLayoutManager;
+    FloatingActionButton fab;
+    Boolean endReached = false;
+    private Boolean loadRequested  = false;
+    private Boolean visibleToUser = false;
+    ProgressBar progressBar;
+    /**
+     * Static: an empty page or an offline load in any instance stops further paging in all of
+     * them.
+     */
+    public static Boolean isLoadingDone = false;
+
+    /**
+     * Stays 0 unless an AppState orientation flag is set. Placeholders are inserted only under
+     * those same flags.
+     */
+    int columnCount = 0;
+
+    public WallpaperFragment3() {
+    }
+
+    /**
+     * The first time this is called with true while J() returns true, one load starts. Later calls
+     * don't load again.
+     */
+    @Override
+    public void j(boolean isVisibleToUser) {
+        visibleToUser = isVisibleToUser;
+        if(visibleToUser){
+            //Load the data only when it is to be shown
+            if(J()){
+                if(!loadRequested) {
+                    loadWallpapers();
+                    loadRequested = true;
+                }
+            }
+        }
+        super.j(isVisibleToUser);
+    }
+
+    final void loadWallpapers() {
+        if (dataLoader.isOnline()) {
+            // send stays null for any pageType other than 0, 1 or 2.
+            h.N send = null;
+            if(pageType == 0){
+                send = dataLoader.request("get_latest_gif", pageNumber, "", "", "", "", "", "", "", "", "", "", "", "");
+            }
+            else if(pageType == 1){
+                send = dataLoader.request("get_gif_wallpaper_most_viewed", pageNumber, "", "", "", "", "", "", "", "", "", "", "", "");
+
+            }
+            else if(pageType == 2){
+                send = dataLoader.request("get_gif_wallpaper_most_rated", pageNumber, "", "", "", "", "", "", "", "", "", "", "", "");
+            }
+            FetchTask request = new FetchTask(new WallpaperLoadCallback3(this), send);
+            request.execute();
+        } else {
+            this.wallpapers = localStore.loadLocal();
+            setupAdapter();
+            isLoadingDone = true;
+            progressBar.setVisibility(View.INVISIBLE);
+        }
+    }
+
+
+    final void updateEmptyView() {
+        if (wallpapers.size() == 0) {
+            emptyText.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+        } else {
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyText.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void Q() {
+        if(wallpaperAdapter != null) {
+            wallpaperAdapter.release();
+        }
+        super.Q();
+    }
+
+    /**
+     * A new adapter is built while endReached is false. After that, refresh() needs the adapter
+     * from an earlier call, so endReached must stay false until the first page is shown.
+     */
+    public void setupAdapter(){
+
+        if(!endReached) {
+            wallpaperAdapter = new ItemListAdapter(f(), wallpapers, new WallpaperItemActionListener(this));
+            f.a.a.a.a_2 adapter = new f.a.a.a.b_2(wallpaperAdapter);
+            adapter.a(true);
+            adapter.d(500);
+            adapter.a(new OvershootInterpolator(.9f));
+            recyclerView.setAdapter(adapter);
+            updateEmptyView();
+        }
+        else{
+            wallpaperAdapter.refresh();
+
+        }
+    }
+
+
+    /**
+     * "pos" becomes pageType in a(). Values outside 0 to 2 leave the request null.
+     */
+    static WallpaperFragment3 newInstance(int pos) {
+        WallpaperFragment3 carFragment = new WallpaperFragment3();
+        Bundle bundle = new Bundle();
+        bundle.putInt("pos", pos);
+        carFragment.m(bundle);
+        return carFragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View v = inflater.inflate(R.layout.fragment_wallpaper, container, false);
+
+        // columnCount only spaces the null placeholders. The grid itself is built with 3 spans
+        // below.
+        if(AppState.isPortrait){
+            columnCount = AppState.portraitColumns;
+        }
+        else if(AppState.isLandscape){
+            columnCount = AppState.landscapeColumns;
+        }
+        pageType = k().getInt("pos");
+        WallpaperClickCallback wallpaperClickListener = new WallpaperClickCallback(this);
+        localStore = new ApiClient(f());
+        dataLoader = new ApiClient2(f(), wallpaperClickListener);
+
+        wallpapers = new ArrayList<>();
+        loadedWallpapers = new ArrayList<>();
+
+        /*------color layout area-----*/
+
+        colorsLayout = v.findViewById(R.id.layout_colors);
+        colorsLayout.setVisibility(View.GONE);
+
+        /*-----color layout area ends----*/
+
+
+
+        progressBar = v.findViewById(R.id.pb_wall);
+        emptyText = v.findViewById(R.id.tv_empty_wall);
+        fab = v.findViewById(R.id.fab);
+        recyclerView = v.findViewById(R.id.rv_wall);
+        recyclerView.setHasFixedSize(true);
+        // The grid always has 3 spans, whatever columnCount is.
+        gridLayoutManager = new GridLayoutManager(f(), 3);
+        //Full-width span for special item types
+        gridLayoutManager.a(new WallpaperSpanSizeLookup(this));
+        recyclerView.setLayoutManager(gridLayoutManager);
+
+        recyclerView.a(new WallpaperScrollListener(this, gridLayoutManager));
+        //Set up fab scrolling
+        recyclerView.a(new WallpaperFabScrollListener(this));
+        fab.setOnClickListener(new WallpaperFabClickListener(this));
+
+        // Covers visibility reported before the view existed. loadRequested keeps this path and
+        // j() from loading twice.
+        if(visibleToUser){
+            //Load the data
+            if(!loadRequested) {
+                loadWallpapers();
+                loadRequested = true;
+            }
+        }
+        return v;
+    }
+
+}

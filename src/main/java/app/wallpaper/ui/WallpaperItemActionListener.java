@@ -1,0 +1,21 @@
+package app.wallpaper.ui;
+
+import app.wallpaper.callbacks.IndexCallback;
+
+class WallpaperItemActionListener implements IndexCallback {
+
+    final WallpaperFragment3 fragment;
+
+
+    WallpaperItemActionListener(WallpaperFragment3 fragment3) {
+        fragment = fragment3;
+    }
+
+    /**
+     * This listener always passes an empty second argument to toggleFavorite.
+     */
+    @Override
+    public void onItemAction(int index) {
+        fragment.dataLoader.toggleFavorite(index, "");
+    }
+}

@@ -1,0 +1,66 @@
+package app.wallpaper.ui;
+
+import android.view.View;
+
+import com.prirerel.btshdwallpaper.R;
+
+import java.util.ArrayList;
+
+import app.wallpaper.interfaces.WallpaperCallback;
+import app.wallpaper.items.Wallpaper;
+
+/**
+ * Handles paged network results for WallpaperFragment2.
+ */
+class WallpaperLoadCallback2 implements WallpaperCallback {
+    final WallpaperFragment2 fragment;
+
+    WallpaperLoadCallback2(WallpaperFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onStart() {
+        // The spinner is shown only for the first page, while the list is still empty.
+        if (fragment.wallpapers.size() == 0) {
+            if (fragment.sectionType == 0) {
+                fragment.apiClient.fetchWallpapers("latest");
+            }
+            fragment.progressBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onWallpapersLoaded(String success, String status, String msg, ArrayList<Wallpaper> items, int totalCount) {
+        // The whole result is ignored once f() returns null.
+        if (fragment.f() != null) {
+            if (success.equals("1")) {
+                // A status of "-1" shows the unauthorised-access error instead of adding items.
+                if (!status.equals("-1")) {
+                    if (items.size() == 0) {
+                        // An empty page sets loading to true, which is how the end of the results
+                        // is recorded.
+                        fragment.loading = true;
+                        try {
+                            fragment.adapter.notifyChanged();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        fragment.updateEmptyState();
+                    } else {
+                        // Posted, so the spinner is hidden and loaded is reset before the items
+                        // are added.
+                        fragment.f().runOnUiThread(new AddWallpapersRunnable(this, items, totalCount));
+                    }
+                } else {
+                    fragment.requestHelper.showError(fragment.a(R.string.error_unauth_access), msg);
+                }
+            } else {
+                fragment.updateEmptyState();
+            }
+            fragment.progressBar.setVisibility(View.GONE);
+            // Resetting loaded lets j() load again on the next visible call.
+            fragment.loaded = false;
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.wallpaper.ui;
+
+import android.view.View;
+
+import com.prirerel.btshdwallpaper.R;
+import com.prirerel.utils.AppState;
+import app.wallpaper.callbacks.LoadCallback;
+import app.wallpaper.model.WallpaperInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Handles one page response for WallpaperFragment3. Items are added only when s is "1" and s1 is
+ * not "-1". When s1 is "-1", the error is shown with s2.
+ */
+class WallpaperLoadCallback3 implements LoadCallback {
+    final WallpaperFragment3 fragment;
+
+    WallpaperLoadCallback3(WallpaperFragment3 fragment){
+        this.fragment = fragment;
+    }
+    @Override
+    public void onLoaded(String s, String s1, String s2, ArrayList<WallpaperInfo> arrayList, int i) {
+        // When fragment.f() is null, nothing runs, including hiding the progress bar.
+        if(fragment.f()!=null) {
+            if (s.equals("1")) {
+                if (!s1.equals("-1")) {
+
+                    if (arrayList.size() == 0) {
+                        // isLoadingDone is static, so an empty page stops paging for every
+                        // WallpaperFragment3.
+                        WallpaperFragment3.isLoadingDone = true;
+                        fragment.wallpaperAdapter.notifyItemsChanged();
+                        fragment.updateEmptyView();
+                    } else {
+                        for (int j = 0; j < arrayList.size(); j++) {
+                            fragment.wallpapers.add(arrayList.get(j));
+                            // Adds a null after every columnCount items counted from the last
+                            // null. With 3 columns and 7 items, nulls follow the 3rd and 6th
+                            // items.
+                            if (AppState.isPortrait || AppState.isLandscape) {
+                                int position = fragment.wallpapers.lastIndexOf(null);
+                                int diff = fragment.wallpapers.size() - (position + 1);
+                                if (diff % fragment.columnCount == 0) {
+                                    //No placeholder after the last item of the full list
+                                    if ((arrayList.size() - 1 == j) && fragment.loadedWallpapers.size() == i) {
+                                        continue;
+                                    }
+                                    fragment.wallpapers.add(null);
+                                }
+                            }
+                        }
+                        fragment.loadedWallpapers.addAll(arrayList);
+                        // pageNumber advances only after a non-empty page.
+                        fragment.pageNumber++;
+                        fragment.setupAdapter();
+                    }
+                } else {
+                    fragment.dataLoader.showError(fragment.a(R.string.error_unauth_access), s2);
+                }
+            } else {
+                // Any status other than "1" adds nothing and only updates the empty view.
+                fragment.updateEmptyView();
+            }
+            fragment.progressBar.setVisibility(View.GONE);
+        }
+}
+
+    /**
+     * The progress bar is shown only while the list is still empty, meaning for the first page.
+     */
+    @Override
+    public void onStart() {
+        if(fragment.wallpapers.size() == 0) {
+            fragment.progressBar.setVisibility(View.VISIBLE);
+        }
+    }
+}

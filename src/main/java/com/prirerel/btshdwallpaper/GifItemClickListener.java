@@ -1,0 +1,31 @@
+package com.prirerel.btshdwallpaper;
+
+import android.content.Intent;
+
+import com.prirerel.utils.AppState;
+
+import app.base.listeners.ItemClickCallback;
+
+class GifItemClickListener implements ItemClickCallback 
+{
+    final SearchGIFActivity activity;
+
+
+    GifItemClickListener(SearchGIFActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(int viewId, String info) 
+    {
+        // The position is resolved against gifs, the same list copied into AppState.gifs below.
+        int pos = activity.adapter.findPosition(viewId, activity.gifs);
+        Intent intent = new Intent(activity, GIFsDetailsActivity.class);
+        intent.putExtra("pos", pos);
+        // AppState.gifs is replaced, not appended to, so the passed position indexes the same
+        // items.
+        AppState.gifs.clear();
+        AppState.gifs.addAll(activity.gifs);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,24 @@
+package com.prirerel.btshdwallpaper;
+
+import com.like.LikeButton;
+import com.like.OnLikeListener;
+
+import com.prirerel.utils.AppState;
+
+class GifLikeButtonListener implements OnLikeListener {
+    final GIFsDetailsActivity activity;
+
+    GifLikeButtonListener(GIFsDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void liked(LikeButton button) {
+        activity.dbHelper.addToFav(AppState.gifList.get(activity.viewPager.getCurrentItem()));
+    }
+
+    @Override
+    public void unLiked(LikeButton likeButton) {
+        activity.dbHelper.removeFromFav(AppState.gifList.get(activity.viewPager.getCurrentItem()).getId());
+    }
+}

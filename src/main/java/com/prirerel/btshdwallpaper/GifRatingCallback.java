@@ -1,0 +1,36 @@
+package com.prirerel.btshdwallpaper;
+
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import app.shared.interfaces.GetRatingListener;
+
+class GifRatingCallback implements GetRatingListener {
+    final GIFsDetailsActivity activity;
+    final RatingBar ratingBar;
+    final TextView ratingText;
+
+    GifRatingCallback(GIFsDetailsActivity activity, RatingBar ratingBar, TextView ratingText) {
+        this.activity = activity;
+        this.ratingBar = ratingBar;
+        this.ratingText = ratingText;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onResult(String currentRating, String userRating, float avgRating) {
+        if (avgRating != 0.0f) {
+            if (currentRating.equals("true")) {
+                ratingBar.setRating(avgRating);
+                ratingText.setText(activity.getString(R.string.thanks_for_rating));
+            } else {
+                ratingText.setText(activity.getString(R.string.rate_this_gif));
+            }
+        } else {
+            ratingText.setText(activity.getString(R.string.rate_this_gif));
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.prirerel.btshdwallpaper;
+
+import android.app.ProgressDialog;
+
+import com.prirerel.utils.AppState;
+
+import app.shared.interfaces.RatingListener;
+
+class GifRatingResponseCallback implements RatingListener {
+    final GIFsDetailsActivity activity;
+    final ProgressDialog dialog;
+
+    GifRatingResponseCallback(GIFsDetailsActivity activity, ProgressDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onStart() {
+        dialog.show();
+    }
+
+    @Override
+    public void onResult(String result, String errCode, float avgRating) {
+        if (result.equals("true")) {
+            activity.methods.showSnackBar(activity.rootLayout, errCode);
+            // A message containing "already" leaves the stored ratings and the bar untouched.
+            if (!errCode.contains("already")) {
+                // Both average and user rating take avgRating. viewPager's current item must match
+                // its gifList index.
+                AppState.gifList.get(activity.viewPager.getCurrentItem()).setAverageRating(String.valueOf(avgRating));
+                AppState.gifList.get(activity.viewPager.getCurrentItem()).setUserRating(String.valueOf(avgRating));
+                activity.ratingBar.setRating(avgRating);
+            }
+        } else {
+            activity.methods.showSnackBar(activity.rootLayout, activity.getResources().getString(R.string.server_no_conn));
+        }
+        // The rating dialog closes on both outcomes.
+        activity.ratingDialog.dismiss();
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+}

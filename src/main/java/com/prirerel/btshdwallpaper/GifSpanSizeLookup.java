@@ -1,0 +1,18 @@
+package com.prirerel.btshdwallpaper;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+class GifSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    final SearchGIFActivity activity;
+
+
+    GifSpanSizeLookup(SearchGIFActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int getSpanSize(int position) {
+        // Items with a view type of 1000 or more take M() spans; all other items take one span.
+        return activity.adapter.getItemViewType(position) >= 1000 ? activity.gridLayoutManager.M() : 1;
+    }
+}

@@ -1,0 +1,16 @@
+package com.prirerel.btshdwallpaper;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
+    final GIFsDetailsActivity.SaveGifTask holder;
+
+    MediaScanListener(GIFsDetailsActivity.SaveGifTask holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onScanCompleted(String s, Uri uri) {
+    }
+}

@@ -1,0 +1,17 @@
+package com.prirerel.btshdwallpaper;
+
+import android.widget.CompoundButton;
+
+class SettingNotificationToggleListener implements CompoundButton.OnCheckedChangeListener {
+    final SettingActivity activity;
+
+    SettingNotificationToggleListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        com.onesignal.oa.i(isChecked);
+        activity.sharedPref.setIsNotification(isChecked);
+    }
+}

@@ -1,0 +1,20 @@
+package com.prirerel.btshdwallpaper;
+
+import android.view.View;
+
+class ShareClickListener implements View.OnClickListener 
+{
+    final WallPaperDetailsActivity activity;
+
+
+    ShareClickListener(WallPaperDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The share action runs only when hasStoragePermission() returns true.
+        if (activity.hasStoragePermission())
+            activity.actionHelper.performAction(0, "share");
+    }
+}

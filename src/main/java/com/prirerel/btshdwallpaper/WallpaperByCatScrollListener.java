@@ -1,0 +1,21 @@
+package com.prirerel.btshdwallpaper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+class WallpaperByCatScrollListener extends RecyclerView.OnScrollListener {
+    final WallpaperByCatActivity activity;
+
+    WallpaperByCatScrollListener(WallpaperByCatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView rv, int dx, int dy) {
+        super.onScrolled(rv, dx, dy);
+        if (activity.gridLayoutManager.G() > 6) {
+            activity.fabTop.d();
+        } else {
+            activity.fabTop.b();
+        }
+    }
+}
