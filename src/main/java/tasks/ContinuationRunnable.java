@@ -22,9 +22,9 @@ final class ContinuationRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (cancellationToken != null) {
-            cancellationToken.isCancellationRequested();
-            throw null;
+        if (cancellationToken != null && cancellationToken.isCancellationRequested()) {
+            completionSource.setCancelled();
+            return;
         }
 
         try {

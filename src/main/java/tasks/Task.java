@@ -39,6 +39,13 @@ public class Task<TResult> {
         return unobservedErrorHandler;
     }
 
+    /**
+     * Registers the handler told of failed tasks whose error nothing read; null removes it.
+     */
+    public static void setUnobservedErrorHandler(UnobservedErrorHandler handler) {
+        unobservedErrorHandler = handler;
+    }
+
     private final Object lock = new Object();
     private boolean complete;
     private boolean cancelled;
