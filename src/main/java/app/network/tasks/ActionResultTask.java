@@ -7,7 +7,7 @@ import app.wallpaper.callbacks.ProfileResultListener;
 import com.prirerel.utils.AppState;
 import com.prirerel.utils.NetworkHelper;
 
-import h.N;
+import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -18,10 +18,10 @@ import org.json.JSONObject;
  */
 public class ActionResultTask extends AsyncTask<String, String, String> {
     private ProfileResultListener callback;
-    private N params;
+    private RequestBody params;
     private String status = "0", message = "";
 
-    public ActionResultTask(ProfileResultListener callback, N params) {
+    public ActionResultTask(ProfileResultListener callback, RequestBody params) {
         this.callback = callback;
         this.params = params;
     }

@@ -8,7 +8,7 @@ import app.wallpaper.models.UserDetails;
 import com.prirerel.utils.AppState;
 import com.prirerel.utils.NetworkHelper;
 
-import h.N;
+import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -19,13 +19,13 @@ import org.json.JSONObject;
  */
 public class UserDetailsTask extends AsyncTask<String, String, String> {
     private ProfileResultListener callback;
-    private N params;
+    private RequestBody params;
     /**
      * message is never assigned in this class, so the callback always receives an empty message.
      */
     private String status = "0", message = "";
 
-    public UserDetailsTask(ProfileResultListener callback, N params) {
+    public UserDetailsTask(ProfileResultListener callback, RequestBody params) {
         this.callback = callback;
         this.params = params;
     }

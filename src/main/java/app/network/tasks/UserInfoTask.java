@@ -7,7 +7,7 @@ import app.wallpaper.callbacks.UserInfoCallback;
 import com.prirerel.utils.AppState;
 import com.prirerel.utils.NetworkHelper;
 
-import h.N;
+import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -18,14 +18,14 @@ import org.json.JSONObject;
  */
 public class UserInfoTask extends AsyncTask<String, String, String> {
     private UserInfoCallback callback;
-    private N params;
+    private RequestBody params;
     /**
      * These defaults reach the callback unchanged when the request or parsing fails, so success
      * stays "0" and the id and name stay empty.
      */
     private String userId = "", userName = "", success = "0", message = "";
 
-    public UserInfoTask(UserInfoCallback callback, N params) {
+    public UserInfoTask(UserInfoCallback callback, RequestBody params) {
         this.callback = callback;
         this.params = params;
     }

@@ -8,7 +8,7 @@ import app.wallpaper.models.Wallpaper;
 import com.prirerel.utils.AppState;
 import com.prirerel.utils.NetworkHelper;
 
-import h.N;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public class WallpaperListTask extends AsyncTask<String, String, String> {
     private WallpaperCallback callback;
-    private N params;
+    private RequestBody params;
     private ArrayList<Wallpaper> wallpapers;
     private String status = "0", message = "";
     /**
@@ -29,7 +29,7 @@ public class WallpaperListTask extends AsyncTask<String, String, String> {
      */
     private int page = -1;
 
-    public WallpaperListTask(WallpaperCallback callback, N params) {
+    public WallpaperListTask(WallpaperCallback callback, RequestBody params) {
         this.callback = callback;
         this.params = params;
         wallpapers = new ArrayList<>();
@@ -105,7 +105,7 @@ public class WallpaperListTask extends AsyncTask<String, String, String> {
 
     @Override
     protected void onPostExecute(String result) {
-        callback.onLoaded(result, status, message, wallpapers, page);
+        callback.onWallpapersLoaded(result, status, message, wallpapers, page);
 
         super.onPostExecute(result);
     }
