@@ -30,9 +30,9 @@ public class WallpaperInfo {
     public String getTotalDownloads() { return totalDownloads; }
     public void setTotalDownloads(String totalDownloads) { this.totalDownloads = totalDownloads; }
     public String getTotalRate() { return totalRate; }
-    public String getAverageRating() { return averageRating; }
+    public String getAverageRate() { return averageRating; }
     public void setAverageRating(String averageRating) { this.averageRating = averageRating; }
-    public String getUserRating() { return userRating; }
+    public String getUserRate() { return userRating; }
     public void setUserRating(String userRating) { this.userRating = userRating; }
     public String getResolution() { return resolution; }
     public void setResolution(String resolution) { this.resolution = resolution; }

@@ -37,8 +37,8 @@ public class Wallpaper {
     public String getTotalViews() { return totalViews; }
     public void setTotalViews(String totalViews) { this.totalViews = totalViews; }
     public String getTotalRate() { return totalRate; }
-    public String getAverageRating() { return averageRating; }
-    public void setAverageRating(String averageRating) { this.averageRating = averageRating; }
+    public String getRating() { return averageRating; }
+    public void setRating(String averageRating) { this.averageRating = averageRating; }
     public String getUserRating() { return userRating; }
     public void setUserRating(String userRating) { this.userRating = userRating; }
     public String getTitle() { return title; }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import com.prirerel.utils.AppState;
 
-import app.wallpaper.items.Wallpaper;
+import app.wallpaper.models.Wallpaper;
 
 /**
  * Adds one fetched page to the fragment's lists. It is posted to the UI thread by
@@ -29,7 +29,7 @@ class AddWallpapersRunnable implements Runnable {
             outer.fragment.wallpapers.add((Wallpaper) items.get(i));
             // gridSpan is non-zero only under these same two flags, which WallpaperFragment2 sets
             // when it creates its view.
-            if (AppState.tabletLayout || AppState.phoneLayout) {
+            if (AppState.isPrimaryNativeAd || AppState.isSecondaryNativeAd) {
                 // Insert a null placeholder after every gridSpan items, except after the very last one
                 int lastAdIndex = outer.fragment.wallpapers.lastIndexOf(null);
                 // Example with gridSpan 3: [w,w,w] gives 3-0=3, so a null goes at index 3.

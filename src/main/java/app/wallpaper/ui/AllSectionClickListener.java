@@ -16,6 +16,6 @@ class AllSectionClickListener implements RecyclerTouchHelper.OnItemClickListener
 
     @Override
     public void onItemClick(View view, int pos) {
-        fragment.requestHelper.openItem(pos, "");
+        fragment.requestHelper.showInterAd(pos, "");
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.prirerel.btshdwallpaper.R;
 import com.prirerel.utils.AppState;
 
-import app.wallpaper.item.Wallpaper;
-import app.wallpaper.listener.WallpaperCallback;
+import app.wallpaper.models.Wallpaper;
+import app.wallpaper.callbacks.WallpaperCallback;
 
 import java.util.ArrayList;
 
@@ -21,9 +21,9 @@ class CatLoadCallback implements WallpaperCallback {
     }
 
     @Override
-    public void onCatResult(String status, String msg, String errMsg, ArrayList<Wallpaper> dataList, int pageTotal) {
+    public void onWallpapersLoaded(String status, String msg, String errMsg, ArrayList<Wallpaper> dataList, int pageTotal) {
         // Nothing is touched while owner.f() returns null.
-        if (owner.f() != null) {
+        if (owner.getActivity() != null) {
             // A status other than "1" only refreshes the empty view. With status "1", msg "-1"
             // shows the unauthorized-access dialog instead of loading.
             if (status.equals("1")) {
@@ -32,7 +32,7 @@ class CatLoadCallback implements WallpaperCallback {
                     if (dataList.size() == 0) {
                         owner.loaded = true;
                         try {
-                            owner.adapter.e();
+                            owner.adapter.hideFooter();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -40,7 +40,7 @@ class CatLoadCallback implements WallpaperCallback {
                     } else {
                         owner.pendingItems.addAll(dataList);
                         for (int i = 0; i < dataList.size(); i++) {
-                            owner.cacheHelper.addWallpaper(dataList.get(i), "catlist");
+                            owner.cacheHelper.cacheWallpaper(dataList.get(i), "catlist");
                             owner.wallItems.add(dataList.get(i));
                             if (AppState.isPrimaryNativeAd || AppState.isSecondaryNativeAd) {
 

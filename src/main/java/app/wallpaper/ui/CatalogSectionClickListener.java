@@ -17,6 +17,6 @@ class CatalogSectionClickListener implements RecyclerTouchHelper.OnItemClickList
     @Override
     public void onItemClick(View view, int pos) {
         // "cat" is the name WallpaperSectionClickListener maps to opening a category.
-        fragment.requestHelper.openItem(pos, "cat");
+        fragment.requestHelper.showInterAd(pos, "cat");
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.prirerel.btshdwallpaper.MainActivity;
 import com.prirerel.btshdwallpaper.R;
 
-import app.wallpaper.interfaces.ItemClickCallback;
+import app.wallpaper.callbacks.ItemClickCallback;
 
 /**
  * Opens a tapped category from the categories list.
@@ -30,14 +30,14 @@ class CategoryItemClickListener implements ItemClickCallback {
         bundle.putString("cid", fragment.categories.get(catIndex).getId());
         bundle.putString("cname", fragment.categories.get(catIndex).getName());
         bundle.putString("from", "");
-        fragment2.m(bundle);
+        fragment2.setArguments(bundle);
 
-        FragmentTransaction transaction = fragment.x().r().a();
-        transaction.c(fragment.x());
+        FragmentTransaction transaction = fragment.getParentFragment().getFragmentManager().beginTransaction();
+        transaction.hide(fragment.getParentFragment());
         // The category name is used as the tag, the back-stack name and the title.
-        transaction.a(R.id.frame_layout, fragment2, fragment.categories.get(catIndex).getName());
-        transaction.a(fragment.categories.get(catIndex).getName());
-        transaction.b();
-        ((MainActivity) fragment.f()).l().a(fragment.categories.get(catIndex).getName());
+        transaction.add(R.id.frame_layout, fragment2, fragment.categories.get(catIndex).getName());
+        transaction.addToBackStack(fragment.categories.get(catIndex).getName());
+        transaction.commit();
+        ((MainActivity) fragment.getActivity()).getSupportActionBar().setTitle(fragment.categories.get(catIndex).getName());
     }
 }

@@ -26,7 +26,7 @@ class CategoryLoadCallback implements CategoryCallback {
 
     @Override
     public void onCategoriesLoaded(String success, String status, String msg, ArrayList<Category> items) {
-        if (fragment.f() != null) {
+        if (fragment.getActivity() != null) {
             if (success.equals("1")) {
                 if (!status.equals("-1")) {
                     // Items are appended. onStart does not clear the list.
@@ -34,7 +34,7 @@ class CategoryLoadCallback implements CategoryCallback {
                     fragment.refreshAdapter();
                 } else {
                     // A status of "-1" shows the unauthorised-access error.
-                    fragment.requestHelper.showError(fragment.a(R.string.error_unauth_access), msg);
+                    fragment.requestHelper.showErrorDialog(fragment.getString(R.string.error_unauth_access), msg);
                 }
             } else {
                 fragment.showEmptyState();

@@ -20,9 +20,9 @@ class CategoryQueryListener implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextChange(String str) {
         // Filtering is skipped while categories are still loading or before the adapter exists.
-        if (!f.loader.isLoading() && f.categoryAdapter != null) {
+        if (!f.loader.isFooter() && f.categoryAdapter != null) {
             f.categoryAdapter.getFilter().filter(str);
-            f.categoryAdapter.c();
+            f.categoryAdapter.notifyDataSetChanged();
         }
         return false;
     }

@@ -30,10 +30,10 @@ import com.prirerel.utils.RecyclerTouchHelper;
 
 import app.wallpaper.adapter.ColorAdapter;
 import app.wallpaper.adapter.WallpaperAdapter;
-import app.wallpaper.item.Wallpaper;
+import app.wallpaper.models.Wallpaper;
 import app.network.tasks.WallpaperListTask;
-import f.a.a.a.a_2;
-import f.a.a.a.b_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
 
 import java.util.ArrayList;
 
@@ -71,7 +71,7 @@ public class CategoryWallFragment extends Fragment {
             new WallpaperListTask(new CatLoadCallback(this), wallLoader.getApiRequest("get_wallpaper", page, "", orientation, categoryId,"","","","","","","",query,""))
                     .execute();
         } else {
-            wallItems = cacheHelper.getWallpapers(categoryId, orientation, query);
+            wallItems = cacheHelper.fetchWallpapers("catlist", categoryId, orientation, query);
             setupAdapter();
             loaded = true;
             progressBar.setVisibility(View.INVISIBLE);
@@ -96,10 +96,10 @@ public class CategoryWallFragment extends Fragment {
      * adapter stays null until setupAdapter first runs, so the check is needed before adapter.d().
      */
     @Override
-    public void Q()
+    public void onDestroy()
     {   if(adapter!=null)
-        adapter.d();
-        super.Q();
+        adapter.release();
+        super.onDestroy();
     }
 
     /**
@@ -108,15 +108,15 @@ public class CategoryWallFragment extends Fragment {
      */
     public void setupAdapter() {
         if (!adapterCreated) {
-            adapter = new WallpaperAdapter(f(), orientation, wallItems, new CategoryWallClickListener(this));
-            a_2 wrapperAdapter = new b_2(adapter);
-            wrapperAdapter.a(true);
-            wrapperAdapter.d(500);
+            adapter = new WallpaperAdapter(getActivity(), orientation, wallItems, new CategoryWallClickListener(this));
+            AnimationAdapter wrapperAdapter = new AlphaInAnimationAdapter(adapter);
+            wrapperAdapter.setFirstOnly(true);
+            wrapperAdapter.setDuration(500);
             // A tension of 0.5 gives less overshoot than the interpolator's default of 2.0.
-            wrapperAdapter.a(new OvershootInterpolator(0.5f));
+            wrapperAdapter.setInterpolator(new OvershootInterpolator(0.5f));
             wallList.setAdapter(wrapperAdapter);
             updateEmptyState();
-        } else adapter.c();
+        } else adapter.notifyDataSetChanged();
     }
 
     private SearchView.OnQueryTextListener searchListener = new SearchSubmitListener(this);
@@ -131,19 +131,19 @@ public class CategoryWallFragment extends Fragment {
         } else if (AppState.isSecondaryNativeAd) {
             spanCount = AppState.secondaryNativeAdInterval;
         }
-        orientation = new PrefsStore(f()).getOrientation();
-        gridLayout = new GridLayoutManager(f(), 3);
+        orientation = new PrefsStore(getActivity()).getOrientation();
+        gridLayout = new GridLayoutManager(getActivity(), 3);
 
-        if (orientation.equals(getString(R.string.landscape))) gridLayout.l(2);
-        else gridLayout.l(3);
+        if (orientation.equals(getString(R.string.landscape))) gridLayout.setSpanCount(2);
+        else gridLayout.setSpanCount(3);
 
         CategoryWallOpenListener woolQuote = new CategoryWallOpenListener(this);
-        cacheHelper = new ApiClient(f());
-        wallLoader = new ApiClient2(f(), woolQuote);
+        cacheHelper = new ApiClient(getActivity());
+        wallLoader = new ApiClient2(getActivity(), woolQuote);
         // The database is opened before loadWallpapers, whose offline branch and callback use
         // cacheHelper.
         cacheHelper.openDatabase();
-        categoryId = k().getString("cid");
+        categoryId = getArguments().getString("cid");
         wallItems = new ArrayList<>();
         pendingItems = new ArrayList<>();
 
@@ -151,19 +151,19 @@ public class CategoryWallFragment extends Fragment {
 
         // The strip is hidden when colours are disabled or the colour list is empty. colorsButton
         // and colorAdapter then stay null.
-        if(!AppState.isColorsEnabled || AppState.colorList.size() < 1)colorsLayout.setVisibility(View.GONE);
+        if(!AppState.isColorsEnabled || AppState.colorItems.size() < 1)colorsLayout.setVisibility(View.GONE);
         else{
             RecyclerView colorsList = view.findViewById(R.id.rv_wall_colors);
             colorsList.setHasFixedSize(true);
-            colorsList.setLayoutManager(new LinearLayoutManager(f(),LinearLayoutManager.HORIZONTAL,false));
+            colorsList.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,false));
             colorsList.setNestedScrollingEnabled(false);
-            colorAdapter = new ColorAdapter(f(),AppState.colorList);
+            colorAdapter = new ColorAdapter(getActivity(),AppState.colorItems);
             colorsList.setAdapter(colorAdapter);
 
             colorsButton = view.findViewById(R.id.button_colors_go);
             colorsButton.setOnClickListener(new RefreshClickListener(this));
 
-            colorsList.a(new RecyclerTouchHelper(f(),new ColorClickListener(this)));
+            colorsList.addOnItemTouchListener(new RecyclerTouchHelper(getActivity(),new ColorClickListener(this)));
         }
 
         progressBar = view.findViewById(R.id.pb_wallcat);
@@ -172,15 +172,15 @@ public class CategoryWallFragment extends Fragment {
         wallList = view.findViewById(R.id.rv_wall_by_cat);
         wallList.setHasFixedSize(true);
         // The span lookup is set before the manager is attached to wallList.
-        gridLayout.a(new SpanSizeProvider(this));
+        gridLayout.setSpanSizeLookup(new SpanSizeProvider(this));
         wallList.setLayoutManager(gridLayout);
-        wallList.a(new CategoryScrollListener(this,gridLayout));
-        wallList.a(new ListScrollListener(this));
+        wallList.addOnScrollListener(new EndlessScrollListener(this,gridLayout));
+        wallList.addOnScrollListener(new ListScrollListener(this));
         fab.setOnClickListener(new ScrollToTopListener(this));
         // The load starts only after every view is found, because its callback uses progressBar,
         // wallList and emptyView.
         loadWallpapers();
-        g(true);
+        setHasOptionsMenu(true);
         return view;
     }
 

@@ -15,10 +15,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  * Hosts the bottom navigation pager. viewPager and bottomNavigation are static, so they hold the
  * views of the instance whose view was created last.
  */
-public class DashboardFragment extends androidx.fragment.app.h_2 {
+public class DashboardFragment extends androidx.fragment.app.Fragment {
 
     public static ViewPager viewPager;
-    private androidx.fragment.app.n childManager;
+    private androidx.fragment.app.FragmentManager childManager;
     public static BottomNavigationView bottomNavigation;
     private ApiClient2 dataLoader;
 
@@ -26,54 +26,54 @@ public class DashboardFragment extends androidx.fragment.app.h_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_dashboard, container, false);
 
-        dataLoader = new ApiClient2(f());
-        childManager = r();
+        dataLoader = new ApiClient2(getActivity());
+        childManager = getFragmentManager();
 
-        DashboardPagerAdapter adapter = new DashboardPagerAdapter(l());
+        DashboardPagerAdapter adapter = new DashboardPagerAdapter(getChildFragmentManager());
 
         viewPager = v.findViewById(R.id.vp_bottom);
         viewPager.setAdapter(adapter);
         // With 5 pages and an offscreen limit of 5, every page is kept once created, so each tab
         // keeps its loaded list while switching.
         viewPager.setOffscreenPageLimit(5);
-        viewPager.a(new DashboardPageListener(this));
+        viewPager.addOnPageChangeListener(new DashboardPageListener(this));
 
         bottomNavigation = v.findViewById(R.id.navigation_bottom);
 
 
 
         bottomNavigation.setOnNavigationItemSelectedListener(navListener);
-        g(true);
+        setHasOptionsMenu(true);
 
         return v;
     }
 
-    private BottomNavigationView.b_2 navListener =
+    private BottomNavigationView.OnNavigationItemSelectedListener navListener =
             new DashboardNavListener(this);
-    public class DashboardPagerAdapter extends androidx.fragment.app.A {
+    public class DashboardPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
-        DashboardPagerAdapter(androidx.fragment.app.n fm) {
+        DashboardPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public androidx.fragment.app.h_2 b(int pos) {
+        public androidx.fragment.app.Fragment getItem(int pos) {
             // Positions 1, 3 and 4 reuse WallpaperTabFragment with arguments 0, 1 and 2. Any other
             // position falls back to the home page.
             switch (pos){
                 case 0:
                     return new HomeFragment();
                 case 1:
-                    return WallpaperTabFragment.newInstance(0);
+                    return WallpaperFragment2.newInstance(0);
                 case 2:
                     return new CategoriesFragment();
                 case 3:
-                    return WallpaperTabFragment.newInstance(1);
+                    return WallpaperFragment2.newInstance(1);
                 case 4:
-                    return WallpaperTabFragment.newInstance(2);
+                    return WallpaperFragment2.newInstance(2);
                 default:
                     return new HomeFragment();
             }
@@ -83,7 +83,7 @@ public class DashboardFragment extends androidx.fragment.app.h_2 {
          * Must match the positions handled in the switch above.
          */
         @Override
-        public int a() {
+        public int getCount() {
             return 5;
         }
     }

@@ -25,7 +25,7 @@ class EndlessScrollListener extends com.prirerel.utils.EndlessScrollListener {
             loadMoreHandler.postDelayed(new LoadMoreRunnable(this), 0);
         } else {
             // Once everything is loaded, only refresh() is called on the adapter.
-            fragment.wallAdapter.refresh();
+            fragment.adapter.hideFooter();
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Runs on every scroll event and calls d() when G() is above 6, b() otherwise.
  */
-class FabScrollListener extends RecyclerView.n {
+class FabScrollListener extends RecyclerView.OnScrollListener {
     final WallpaperFragment fragment;
 
     FabScrollListener(WallpaperFragment fragment) {
@@ -13,13 +13,13 @@ class FabScrollListener extends RecyclerView.n {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         // Toggle the FAB depending on the grid position
-        if (fragment.gridManager.G() > 6) {
-            fragment.fab.d();
+        if (fragment.gridManager.findFirstVisibleItemPosition() > 6) {
+            fragment.fab.show();
         } else {
-            fragment.fab.b();
+            fragment.fab.hide();
         }
     }
 }

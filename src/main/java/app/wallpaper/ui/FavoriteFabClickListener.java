@@ -13,7 +13,7 @@ class FavoriteFabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Each tap passes position 0 to wallList.h.
-        fragment.wallList.h(0);
+        fragment.wallList.smoothScrollToPosition(0);
 
     }
 }

@@ -11,8 +11,8 @@ class FavoriteItemActionListener implements IndexCallback {
     }
 
     @Override
-    public void onItemAction(int index) {
+    public void onItemSelected(int index) {
         // Toggles through fragment.apiClient with an always empty second argument.
-        fragment.apiClient.toggleFavorite(index, "");
+        fragment.apiClient.showInterAd(index, "");
     }
 }

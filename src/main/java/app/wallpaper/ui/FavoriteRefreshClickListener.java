@@ -13,12 +13,12 @@ class FavoriteRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         //Refresh list
-        fragment.query = fragment.colorFilter.d();
+        fragment.query = fragment.colorAdapter.getSelectedColor();
         // query is taken from colorFilter.d() before clearing, so loadFavorites starts from an
         // empty list with the current value.
         fragment.wallpapers.clear();
         if (fragment.wallAdapter != null) {
-            fragment.wallAdapter.refresh();
+            fragment.wallAdapter.hideFooter();
         }
         fragment.loadFavorites();
     }

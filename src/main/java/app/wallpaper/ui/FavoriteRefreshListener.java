@@ -17,10 +17,10 @@ class FavoriteRefreshListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         //Refresh list
-        fragment.loaded = fragment.loading.d();
+        fragment.query = fragment.colorAdapter.getSelectedColor();
         fragment.wallpapers.clear();
         if (fragment.adapter != null) {
-            fragment.adapter.refresh();
+            fragment.adapter.hideFooter();
         }
         fragment.loadWallpapers();
     }

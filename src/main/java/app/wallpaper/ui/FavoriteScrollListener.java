@@ -2,7 +2,7 @@ package app.wallpaper.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-class FavoriteScrollListener extends RecyclerView.n {
+class FavoriteScrollListener extends RecyclerView.OnScrollListener {
 
     final WallpaperFragment2 fragment;
 
@@ -11,16 +11,16 @@ class FavoriteScrollListener extends RecyclerView.n {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
 
         // Same threshold as the other grids: page.d() when gridLayout.G() exceeds 6, page.b()
         // otherwise.
-        if (fragment.gridLayout.G() > 6) {
-            fragment.page.d();
+        if (fragment.gridLayout.findFirstVisibleItemPosition() > 6) {
+            fragment.fab.show();
         }
         else{
-            fragment.page.b();
+            fragment.fab.hide();
     }
     }
 }

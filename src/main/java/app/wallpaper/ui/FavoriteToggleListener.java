@@ -6,7 +6,7 @@ import com.prirerel.btshdwallpaper.R;
 import com.like.LikeButton;
 import com.like.OnLikeListener;
 
-import app.wallpaper.items.Wallpaper;
+import app.wallpaper.models.Wallpaper;
 
 /**
  * Like-button handler for one featured wallpaper on the home screen.
@@ -26,16 +26,16 @@ class FavoriteToggleListener implements OnLikeListener {
     }
 
     @Override
-    public void a(LikeButton likeButton) {
+    public void liked(LikeButton likeButton) {
         // Liking stores the whole wallpaper.
         parent.home.apiClient.addFavorite((Wallpaper) parent.home.featuredWallpapers.get(position));
-        parent.home.requestHelper.showSnackbar(layout, parent.home.f().getString(R.string.added_to_fav));
+        parent.home.requestHelper.showSnackBar(layout, parent.home.getActivity().getString(R.string.added_to_fav));
     }
 
     @Override
-    public void b(LikeButton likeButton) {
+    public void unLiked(LikeButton likeButton) {
         // Unliking removes it by id alone.
         parent.home.apiClient.removeFavorite(parent.home.featuredWallpapers.get(position).getId());
-        parent.home.requestHelper.showSnackbar(layout, parent.home.f().getString(R.string.removed_from_fav));
+        parent.home.requestHelper.showSnackBar(layout, parent.home.getActivity().getString(R.string.removed_from_fav));
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.A;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.prirerel.btshdwallpaper.R;
 import com.prirerel.utils.AppState;
 
-import b.g.a.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Favourites screen: a wallpaper page and, when GIFs are enabled, a GIF page, switched by two text
@@ -33,12 +33,12 @@ public class FavouriteFragment extends Fragment {
     /**
      * Position 0 is wallpapers and 1 is GIFs; any other position falls back to the wallpaper page.
      */
-    public class FavouritePagerAdapter extends A {
+    public class FavouritePagerAdapter extends FragmentPagerAdapter {
         FavouritePagerAdapter(FragmentManager fm) {
             super(fm);
         }
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0: return WallpaperFragment.newInstance(position);
                 case 1: return GifFragment2.newInstance(position);
@@ -46,7 +46,7 @@ public class FavouriteFragment extends Fragment {
             }
         }
         @Override
-        public int a() {
+        public int getCount() {
             return pageCount;
         }
     }
@@ -55,15 +55,15 @@ public class FavouriteFragment extends Fragment {
      * Position 0 highlights the wallpaper tab and any other value highlights the GIF tab; both
      * tabs are set each time so only one looks selected.
      */
-    private void selectTab(int position){
+    void selectTab(int position){
         if(position==0){
-            wallTab.setTextColor(a_2.a(f(),R.color.colorAccent));
-            gifTab.setTextColor(a_2.a(f(),R.color.white));
+            wallTab.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorAccent));
+            gifTab.setTextColor(ContextCompat.getColor(getActivity(),R.color.white));
             wallTab.setBackgroundResource(R.drawable.bg_tab_fav_selected);
             gifTab.setBackgroundResource(R.drawable.bg_tab_fav_unselected);
         }else{
-            gifTab.setTextColor(a_2.a(f(),R.color.colorAccent));
-            wallTab.setTextColor(a_2.a(f(),R.color.white));
+            gifTab.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorAccent));
+            wallTab.setTextColor(ContextCompat.getColor(getActivity(),R.color.white));
             gifTab.setBackgroundResource(R.drawable.bg_tab_fav_selected);
             wallTab.setBackgroundResource(R.drawable.bg_tab_fav_unselected);
         }
@@ -80,7 +80,7 @@ public class FavouriteFragment extends Fragment {
             // Hiding ll_fav removes the tab row, so the single page cannot be switched away from.
             llFav.setVisibility(View.GONE);
         }
-        FavouritePagerAdapter pagerAdapter = new FavouritePagerAdapter(l());
+        FavouritePagerAdapter pagerAdapter = new FavouritePagerAdapter(getChildFragmentManager());
         ViewPager homePager = viewFav.findViewById(R.id.container_fav);
         homePager.setAdapter(pagerAdapter);
         // A limit of 3 is more than the page count, so every page stays alive once it has been
@@ -92,18 +92,18 @@ public class FavouriteFragment extends Fragment {
 
         // The override that receives a page index calls selectTab, so a swipe keeps the tab
         // highlight in step with the page.
-        homePager.a(new ViewPager.OnPageChangeListener() {
+        homePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
             }
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 selectTab(i);
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });

@@ -18,7 +18,7 @@ class FirstTabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Index 0 must match the first page of the pager, and the tab is updated before the pager
         // moves.
-        fragment.updateTab(0);
+        fragment.selectTab(0);
         pager.setCurrentItem(0);
     }
 }

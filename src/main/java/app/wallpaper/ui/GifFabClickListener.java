@@ -13,6 +13,6 @@ class GifFabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Each tap passes position 0 to recyclerView.h.
-        fragment.recyclerView.h(0);
+        fragment.recyclerView.smoothScrollToPosition(0);
     }
 }

@@ -2,7 +2,7 @@ package app.wallpaper.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-class GifFabScrollListener extends RecyclerView.n {
+class GifFabScrollListener extends RecyclerView.OnScrollListener {
 
     final GifFragment2 fragment;
 
@@ -11,15 +11,15 @@ class GifFabScrollListener extends RecyclerView.n {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Same threshold of 6 as the wallpaper grid, checked again on every scroll event.
-        super.a(recyclerView, dx, dy);
+        super.onScrolled(recyclerView, dx, dy);
 
-        if (fragment.gridLayoutManager.G() > 6) {
-            fragment.fab.d();
+        if (fragment.gridLayoutManager.findFirstVisibleItemPosition() > 6) {
+            fragment.fab.show();
         }
         else{
-            fragment.fab.b();
+            fragment.fab.hide();
     }
     }
 }

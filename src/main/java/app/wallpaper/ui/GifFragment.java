@@ -10,14 +10,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.A;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.prirerel.btshdwallpaper.R;
 
-import b.g.a.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Three GIF lists, latest, popular and rated, in a ViewPager with matching tabs. A search submit
@@ -33,16 +33,16 @@ public class GifFragment extends Fragment {
      * Every position gets GifListFragment.newInstance(position). The count is fixed at 3, matching
      * tab indexes 0 to 2.
      */
-    public class GifPagerAdapter extends A {
+    public class GifPagerAdapter extends FragmentPagerAdapter {
         GifPagerAdapter(FragmentManager fm) {
             super(fm);
         }
         @Override
-        public Fragment b(int position) {
-            return GifListFragment.newInstance(position);
+        public Fragment getItem(int position) {
+            return WallpaperFragment3.newInstance(position);
         }
         @Override
-        public int a() {
+        public int getCount() {
             return 3;
         }
     }
@@ -55,23 +55,23 @@ public class GifFragment extends Fragment {
      */
     void selectTab(int position){
         if(position==0){
-            latestTab.setTextColor(a_2.a(f(),R.color.colorAccent));
-            popularTab.setTextColor(a_2.a(f(),R.color.white));
-            ratedTab.setTextColor(a_2.a(f(),R.color.white));
+            latestTab.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorAccent));
+            popularTab.setTextColor(ContextCompat.getColor(getActivity(),R.color.white));
+            ratedTab.setTextColor(ContextCompat.getColor(getActivity(),R.color.white));
             latestTab.setBackgroundResource(R.drawable.bg_tab_gifs_selected);
             popularTab.setBackgroundResource(R.drawable.bg_tab_gifs);
             ratedTab.setBackgroundResource(R.drawable.bg_tab_gifs);
         }else if(position == 1){
-            popularTab.setTextColor(a_2.a(f(),R.color.colorAccent));
-            latestTab.setTextColor(a_2.a(f(),R.color.white));
-            ratedTab.setTextColor(a_2.a(f(),R.color.white));
+            popularTab.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorAccent));
+            latestTab.setTextColor(ContextCompat.getColor(getActivity(),R.color.white));
+            ratedTab.setTextColor(ContextCompat.getColor(getActivity(),R.color.white));
             popularTab.setBackgroundResource(R.drawable.bg_tab_gifs_selected);
             latestTab.setBackgroundResource(R.drawable.bg_tab_gifs);
             ratedTab.setBackgroundResource(R.drawable.bg_tab_gifs);
         }else{
-            ratedTab.setTextColor(a_2.a(f(),R.color.colorAccent));
-            popularTab.setTextColor(a_2.a(f(),R.color.white));
-            latestTab.setTextColor(a_2.a(f(),R.color.white));
+            ratedTab.setTextColor(ContextCompat.getColor(getActivity(),R.color.colorAccent));
+            popularTab.setTextColor(ContextCompat.getColor(getActivity(),R.color.white));
+            latestTab.setTextColor(ContextCompat.getColor(getActivity(),R.color.white));
             ratedTab.setBackgroundResource(R.drawable.bg_tab_gifs_selected);
             popularTab.setBackgroundResource(R.drawable.bg_tab_gifs);
             latestTab.setBackgroundResource(R.drawable.bg_tab_gifs);
@@ -83,7 +83,7 @@ public class GifFragment extends Fragment {
 
         View viewGif = inflater.inflate(R.layout.fragment_gif,container,false);
 
-        GifPagerAdapter pagerAdapter = new GifPagerAdapter(l());
+        GifPagerAdapter pagerAdapter = new GifPagerAdapter(getChildFragmentManager());
 
         latestTab = viewGif.findViewById(R.id.tv_gif_latest);
         popularTab = viewGif.findViewById(R.id.tv_gif_popular);
@@ -100,8 +100,8 @@ public class GifFragment extends Fragment {
         popularTab.setOnClickListener(new GifPopularTabListener(this));
         ratedTab.setOnClickListener(new GifRatedTabListener(this));
         // Swipes update the highlight through GifPageChangeListener.
-        pager.a(new GifPageChangeListener(this));
-        g(true);
+        pager.addOnPageChangeListener(new GifPageChangeListener(this));
+        setHasOptionsMenu(true);
         return viewGif;
     }
 

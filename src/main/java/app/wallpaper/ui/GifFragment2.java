@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * GIF grid paged by pageNumber, using the favourite-check request with the current user id, plus a
  * search action in the menu.
  */
-public class GifFragment2 extends androidx.fragment.app.h_2 {
+public class GifFragment2 extends androidx.fragment.app.Fragment {
     ApiClient2 dataLoader;
     private ApiClient localStore;
 
@@ -76,9 +76,9 @@ public class GifFragment2 extends androidx.fragment.app.h_2 {
     Boolean visibleToUser = false;
 
     final void loadGifs() {
-        if (dataLoader.isOnline()) {
-            String userID = localStore.getUserId();
-            h.N send = dataLoader.request("get_check_favorite", pageNumber, "", "gif", "", "", userID, "", "", "", "", "", "", "");
+        if (dataLoader.isNetworkAvailable()) {
+            String userID = localStore.getFavouriteGifIds();
+            h.N send = dataLoader.getApiRequest("get_check_favorite", pageNumber, "", "gif", "", "", userID, "", "", "", "", "", "", "");
             FetchTask request = new FetchTask(new GifLoadCallback(this), send);
             request.execute();
         } else {
@@ -94,16 +94,16 @@ public class GifFragment2 extends androidx.fragment.app.h_2 {
         // Cleared first so a later visibility change can start a load again.
         this.loadRequested = false;
         if(!visibleToUser) {
-            gifAdapter = new ItemListAdapter(f(), gifs, new GifItemActionListener(this));
-            f.a.a.a.a_2 adapter = new f.a.a.a.b_2(gifAdapter);
-            adapter.a(true);
-            adapter.d(500);
-            adapter.a(new OvershootInterpolator(.9f));
+            gifAdapter = new ItemListAdapter(getActivity(), gifs, new GifItemActionListener(this));
+            jp.wasabeef.recyclerview.adapters.AnimationAdapter adapter = new jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter(gifAdapter);
+            adapter.setFirstOnly(true);
+            adapter.setDuration(500);
+            adapter.setInterpolator(new OvershootInterpolator(.9f));
             recyclerView.setAdapter(adapter);
         }
         else{
             // refresh() needs an adapter built by an earlier call.
-            gifAdapter.refresh();
+            gifAdapter.hideFooter();
 
         }
         updateEmptyView();
@@ -123,23 +123,23 @@ public class GifFragment2 extends androidx.fragment.app.h_2 {
     }
 
     @Override
-    public void Q() {
+    public void onDestroy() {
        if(gifAdapter != null) {
             gifAdapter.release();
         }
-        super.Q();
+        super.onDestroy();
     }
 
     static GifFragment2 newInstance(int pos) {
         GifFragment2 carFragment = new GifFragment2();
         Bundle bundle = new Bundle();
         bundle.putInt("pos", pos);
-        carFragment.m(bundle);
+        carFragment.setArguments(bundle);
         return carFragment;
     }
 
     @Override
-    public void j(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         // gifs is created in a(), so a true call must not arrive before a(). The load is delayed
         // 500 ms through GifReloadRunnable.
         if(isVisibleToUser && gifs.size() == 0){
@@ -150,26 +150,26 @@ public class GifFragment2 extends androidx.fragment.app.h_2 {
             }
         }
 
-        super.j(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
         View v = inflater.inflate(R.layout.fragment_wallpaper, container, false);
 
-        if(AppState.isPortrait){
-            columnCount = AppState.portraitColumns;
+        if(AppState.isPrimaryNativeAd){
+            columnCount = AppState.primaryNativeAdInterval;
         }
-        else if(AppState.isLandscape){
-            columnCount = AppState.landscapeColumns;
+        else if(AppState.isSecondaryNativeAd){
+            columnCount = AppState.secondaryNativeAdInterval;
         }
 
         ItemClickCallback wallpaperClickListener = new GifItemClickListener(this);
 
-        localStore = new ApiClient(f());
-        dataLoader = new ApiClient2(f(), wallpaperClickListener);
+        localStore = new ApiClient(getActivity());
+        dataLoader = new ApiClient2(getActivity(), wallpaperClickListener);
 
         gifs = new ArrayList<>();
         loadedGifs = new ArrayList<>();
@@ -188,21 +188,21 @@ public class GifFragment2 extends androidx.fragment.app.h_2 {
 
         recyclerView.setHasFixedSize(true);
         // The grid always has 3 spans. columnCount only spaces the null placeholders.
-        gridLayoutManager = new GridLayoutManager(f(), 3);
-        gridLayoutManager.a(new GifSpanSizeLookup(this));
+        gridLayoutManager = new GridLayoutManager(getActivity(), 3);
+        gridLayoutManager.setSpanSizeLookup(new GifSpanSizeLookup(this));
         recyclerView.setLayoutManager(gridLayoutManager);
 
-        recyclerView.a(new GifScrollListener(this, gridLayoutManager));
-        recyclerView.a(new GifFabScrollListener(this));
+        recyclerView.addOnScrollListener(new GifScrollListener(this, gridLayoutManager));
+        recyclerView.addOnScrollListener(new GifFabScrollListener(this));
         //Set up fab scrolling
         fab.setOnClickListener(new GifFabClickListener(this));
 
-        g(true);
+        setHasOptionsMenu(true);
         return v;
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Drops items added earlier, so only the menu_search items remain.
         menu.clear();
         inflater.inflate(R.menu.menu_search, menu);
@@ -214,7 +214,7 @@ public class GifFragment2 extends androidx.fragment.app.h_2 {
         // Submitting a query opens SearchGIFActivity.
         searchView.setOnQueryTextListener(searchListener);
 
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
-    private SearchView.c_2 searchListener = new SearchQueryListener2(this);
+    private SearchView.OnQueryTextListener searchListener = new SearchQueryListener2(this);
 }

@@ -10,8 +10,8 @@ class GifItemActionListener implements IndexCallback {
         fragment = fragment2;
     }
     @Override
-    public void onItemAction(int index) {
+    public void onItemSelected(int index) {
         // This listener always passes an empty second argument to toggleFavorite.
-        fragment.dataLoader.toggleFavorite(index, "");
+        fragment.dataLoader.showInterAd(index, "");
     }
 }

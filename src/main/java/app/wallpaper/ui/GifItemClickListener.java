@@ -18,11 +18,11 @@ class GifItemClickListener implements ItemClickCallback {
      */
     @Override
     public void onItemClick(int i, String s) {
-        int pos = fragment.gifAdapter.positionOf(i, fragment.loadedGifs);
-        Intent wall = new Intent(fragment.f(), GIFsDetailsActivity.class);
+        int pos = fragment.gifAdapter.getRealPos(i, fragment.loadedGifs);
+        Intent wall = new Intent(fragment.getActivity(), GIFsDetailsActivity.class);
         wall.putExtra("pos", pos);
-        AppState.gifCache.clear();
-        AppState.gifCache.addAll(fragment.loadedGifs);
-        fragment.a(wall);
+        AppState.gifList.clear();
+        AppState.gifList.addAll(fragment.loadedGifs);
+        fragment.startActivity(wall);
     }
 }

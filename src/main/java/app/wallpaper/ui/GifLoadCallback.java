@@ -23,7 +23,7 @@ class GifLoadCallback implements LoadCallback {
 
     @Override
     public void onLoaded(String s, String s1, String s2, ArrayList<WallpaperInfo> arrayList, int i) {
-        if (fragment.f() != null) {
+        if (fragment.getActivity() != null) {
             if (s.equals("1")) {
                 if (!s1.equals("-1")) {
                     if (arrayList.size() == 0) {
@@ -31,7 +31,7 @@ class GifLoadCallback implements LoadCallback {
                         // gifAdapter is still null if the very first page is empty. The catch
                         // keeps that from skipping updateEmptyView.
                         try {
-                            fragment.gifAdapter.notifyItemsChanged();
+                            fragment.gifAdapter.hideFooter();
                         }
                         catch (Exception ex){
                             ex.printStackTrace();
@@ -46,7 +46,7 @@ class GifLoadCallback implements LoadCallback {
                             // A null follows every columnCount items since the last null. With 2
                             // columns and 5 new items in an empty list, the result is A B null C D
                             // null E.
-                            if(AppState.isPortrait || AppState.isLandscape) {
+                            if(AppState.isPrimaryNativeAd || AppState.isSecondaryNativeAd) {
                                 int position = fragment.gifs.lastIndexOf(null);
                                 int diff = fragment.gifs.size() - (position + 1);
                                 if (diff % fragment.columnCount == 0) {
@@ -64,7 +64,7 @@ class GifLoadCallback implements LoadCallback {
 
                     }
                 } else {
-                    fragment.dataLoader.showError(fragment.a(R.string.error_unauth_access), s2);
+                    fragment.dataLoader.showErrorDialog(fragment.getString(R.string.error_unauth_access), s2);
                 }
             } else {
                 fragment.updateEmptyView();

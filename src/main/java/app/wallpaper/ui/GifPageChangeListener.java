@@ -17,11 +17,11 @@ class GifPageChangeListener implements ViewPager.OnPageChangeListener {
 
     }
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         owner.selectTab (i);
     }
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

@@ -19,8 +19,8 @@ class GifSearchListener implements SearchView.OnQueryTextListener {
     public boolean onQueryTextSubmit(String s) {
         // The query travels through AppState.searchItem rather than an extra, so it must be set
         // before startActivity.
-        AppState.searchItem = s;
-        Intent mainIntent = new Intent(owner.f(), SearchGIFActivity.class);
+        AppState.searchQuery = s;
+        Intent mainIntent = new Intent(owner.getActivity(), SearchGIFActivity.class);
         owner.startActivity(mainIntent);
         // Returning true marks the submit as handled.
         return true;

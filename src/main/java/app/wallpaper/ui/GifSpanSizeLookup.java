@@ -2,7 +2,7 @@ package app.wallpaper.ui;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-class GifSpanSizeLookup extends GridLayoutManager.c_2 {
+class GifSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     final GifFragment2 fragment;
 
     GifSpanSizeLookup(GifFragment2 fragment){
@@ -13,7 +13,7 @@ class GifSpanSizeLookup extends GridLayoutManager.c_2 {
      * gridLayoutManager.M(), and others take one span.
      */
     @Override
-    public int a(int i) {
-        return fragment.gifAdapter.getItemType(i) >= 1000 || fragment.gifAdapter.isHeader(i) ? fragment.gridLayoutManager.M() : 1;
+    public int getSpanSize(int i) {
+        return fragment.gifAdapter.getItemViewType(i) >= 1000 || fragment.gifAdapter.isFooter(i) ? fragment.gridLayoutManager.getSpanCount() : 1;
     }
 }

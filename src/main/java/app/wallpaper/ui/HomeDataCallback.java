@@ -9,7 +9,7 @@ import com.prirerel.utils.AppState;
 import app.wallpaper.interfaces.HomeDataListener;
 import app.wallpaper.items.Category;
 import app.wallpaper.items.ColorItem;
-import app.wallpaper.items.Wallpaper;
+import app.wallpaper.models.Wallpaper;
 
 /**
  * Fills the home screen lists from one combined response.
@@ -42,7 +42,7 @@ class HomeDataCallback implements HomeDataListener {
     @Override
     public void onHomeDataLoaded(String success, ArrayList<Wallpaper> featured, ArrayList<Wallpaper> latest, ArrayList<Wallpaper> popular, ArrayList<Category> catList, ArrayList<ColorItem> colorItems) {
         // Nothing is added once f() returns null.
-        if (fragment.f() != null) {
+        if (fragment.getActivity() != null) {
             fragment.featuredWallpapers.addAll(featured);
             fragment.latestWallpapers.addAll(latest);
             fragment.popularWallpapers.addAll(popular);

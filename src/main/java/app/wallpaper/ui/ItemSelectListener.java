@@ -11,9 +11,9 @@ class ItemSelectListener implements RecyclerTouchHelper.OnItemClickListener {
         fragment = fragment2;
     }
     @Override
-    public void onItemSelected(View view, int position) {
+    public void onItemClick(View view, int position) {
         // Stores the touched position through fragment.loading.d(int). The refresh click later
         // reads it back through loading.d().
-        fragment.loading.d(position);
+        fragment.colorAdapter.selectColor(position);
     }
 }

@@ -2,7 +2,7 @@ package app.wallpaper.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-class ListScrollListener extends RecyclerView.n {
+class ListScrollListener extends RecyclerView.OnScrollListener {
     final CategoryWallFragment fragment;
 
     ListScrollListener(CategoryWallFragment fragment) {
@@ -10,13 +10,13 @@ class ListScrollListener extends RecyclerView.n {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         // Toggle the FAB depending on the grid position
-        if (fragment.gridLayout.G() > 6) {
-            fragment.fab.d();
+        if (fragment.gridLayout.findFirstVisibleItemPosition() > 6) {
+            fragment.fab.show();
         } else {
-            fragment.fab.b();
+            fragment.fab.hide();
         }
     }
 }

@@ -21,7 +21,7 @@ class OpenCategoriesClickListener implements View.OnClickListener {
             // Does nothing before the pager exists. A failing cast of f() is caught and printed.
             if (DashboardFragment.viewPager != null) {
                 DashboardFragment.viewPager.setCurrentItem(2);
-                ((MainActivity) fragment.f()).l().a(fragment.a(R.string.categories));
+                ((MainActivity) fragment.getActivity()).getSupportActionBar().setTitle(fragment.getString(R.string.categories));
             }
         } catch (Exception e) {
             e.printStackTrace();

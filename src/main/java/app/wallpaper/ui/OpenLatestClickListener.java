@@ -21,7 +21,7 @@ class OpenLatestClickListener implements View.OnClickListener {
             // Does nothing before the pager exists. A failing cast of f() is caught and printed.
             if (DashboardFragment.viewPager != null) {
                 DashboardFragment.viewPager.setCurrentItem(1);
-                ((MainActivity) fragment.f()).l().a(fragment.a(R.string.latest));
+                ((MainActivity) fragment.getActivity()).getSupportActionBar().setTitle(fragment.getString(R.string.latest));
             }
         } catch (Exception e) {
             e.printStackTrace();

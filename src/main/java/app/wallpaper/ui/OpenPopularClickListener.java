@@ -21,7 +21,7 @@ class OpenPopularClickListener implements View.OnClickListener {
             // Does nothing before the pager exists. A failing cast of f() is caught and printed.
             if (DashboardFragment.viewPager != null) {
                 DashboardFragment.viewPager.setCurrentItem(3);
-                ((MainActivity) fragment.f()).l().a(fragment.a(R.string.popular));
+                ((MainActivity) fragment.getActivity()).getSupportActionBar().setTitle(fragment.getString(R.string.popular));
             }
         } catch (Exception e) {
             e.printStackTrace();

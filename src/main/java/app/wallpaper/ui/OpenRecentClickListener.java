@@ -21,19 +21,19 @@ class OpenRecentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Fragment fragment2 = new RecentWallpaperFragment();
+        Fragment fragment2 = new WallpaperFragment2();
         Bundle bundle = new Bundle();
         // 3 under "pos" is the key and value WallpaperFragment2 uses for its locally served recent
         // section.
         bundle.putInt("pos", 3);
-        fragment2.m(bundle);
+        fragment2.setArguments(bundle);
 
-        FragmentTransaction transaction = fragment.x().r().a();
-        transaction.c(fragment.x());
+        FragmentTransaction transaction = fragment.getParentFragment().getFragmentManager().beginTransaction();
+        transaction.hide(fragment.getParentFragment());
         // One string is used as the tag, the back-stack name and the title.
-        transaction.a(R.id.frame_layout, fragment2, fragment.a(R.string.recent_wallpaper));
-        transaction.a(fragment.a(R.string.recent_wallpaper));
-        transaction.a();
-        ((MainActivity) fragment.f()).l().a(fragment.a(R.string.recent_wallpaper));
+        transaction.add(R.id.frame_layout, fragment2, fragment.getString(R.string.recent_wallpaper));
+        transaction.addToBackStack(fragment.getString(R.string.recent_wallpaper));
+        transaction.commit();
+        ((MainActivity) fragment.getActivity()).getSupportActionBar().setTitle(fragment.getString(R.string.recent_wallpaper));
     }
 }

@@ -19,10 +19,10 @@ class OrientationClickListener implements View.OnClickListener {
         // Tabs 1, 3 and 4 are cast to WallpaperFragment2 and tab 2 to CategoriesFragment. A
         // failing lookup or cast is only printed, and the orientation change still goes ahead.
         try {
-            ((WallpaperFragment2) DashboardFragment.viewPager.getAdapter().a(DashboardFragment.viewPager, 1)).needsLoad = true;
-            ((WallpaperFragment2) DashboardFragment.viewPager.getAdapter().a(DashboardFragment.viewPager, 3)).needsLoad = true;
-            ((WallpaperFragment2) DashboardFragment.viewPager.getAdapter().a(DashboardFragment.viewPager, 4)).needsLoad = true;
-            ((CategoriesFragment) DashboardFragment.viewPager.getAdapter().a(DashboardFragment.viewPager, 2)).needsRefresh = true;
+            ((WallpaperFragment2) DashboardFragment.viewPager.getAdapter().instantiateItem(DashboardFragment.viewPager, 1)).needsLoad = true;
+            ((WallpaperFragment2) DashboardFragment.viewPager.getAdapter().instantiateItem(DashboardFragment.viewPager, 3)).needsLoad = true;
+            ((WallpaperFragment2) DashboardFragment.viewPager.getAdapter().instantiateItem(DashboardFragment.viewPager, 4)).needsLoad = true;
+            ((CategoriesFragment) DashboardFragment.viewPager.getAdapter().instantiateItem(DashboardFragment.viewPager, 2)).needsRefresh = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -58,28 +58,28 @@ class OrientationClickListener implements View.OnClickListener {
             // neither alternative is enabled, or the stored value is unrecognised, the preference
             // stays unchanged.
             case 0:
-                if (AppState.landscapeOn) {
+                if (AppState.isLandscapeEnabled) {
                     fragment.prefs.setOrientation("Landscape");
                     break;
-                } else if (AppState.squareOn) {
+                } else if (AppState.isSquareEnabled) {
                     fragment.prefs.setOrientation("Square");
                     break;
                 }
                 break;
             case 1:
-                if (AppState.squareOn) {
+                if (AppState.isSquareEnabled) {
                     fragment.prefs.setOrientation("Square");
                     break;
-                } else if (AppState.portraitOn) {
+                } else if (AppState.isPortraitEnabled) {
                     fragment.prefs.setOrientation("Portrait");
                     break;
                 }
                 break;
             case 2:
-                if (AppState.portraitOn) {
+                if (AppState.isPortraitEnabled) {
                     fragment.prefs.setOrientation("Portrait");
                     break;
-                } else if (AppState.landscapeOn) {
+                } else if (AppState.isLandscapeEnabled) {
                     fragment.prefs.setOrientation("Landscape");
                     break;
                 }

@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Updates the selected tab when the page changes
  */
-class PageChangeListener implements ViewPager.f_2 {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
     final FavouriteFragment fragment;
 
     PageChangeListener(FavouriteFragment fragment) {
@@ -13,20 +13,20 @@ class PageChangeListener implements ViewPager.f_2 {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // The page position is passed on unchanged as the tab index.
-        fragment.updateTab(position);
+        fragment.selectTab(position);
     }
 
     /**
      * Left empty; only b(int) acts on page changes.
      */
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -1,6 +1,6 @@
 package app.wallpaper.ui;
 
-import app.wallpaper.listener.IndexCallback;
+import app.wallpaper.callbacks.IndexCallback;
 
 /**
  * Tags the tapped index with "popular" for requestHelper.
@@ -12,6 +12,6 @@ class PopularWallListener implements IndexCallback {
     }
     @Override
     public void onItemSelected(int i) {
-        owner.requestHelper.handleItemClick(i,"popular");
+        owner.requestHelper.showInterAd(i,"popular");
     }
 }

@@ -1,6 +1,6 @@
 package app.wallpaper.ui;
 
-import app.wallpaper.listener.IndexCallback;
+import app.wallpaper.callbacks.IndexCallback;
 
 /**
  * Tags the tapped index with "recent" for requestHelper.
@@ -12,6 +12,6 @@ class RecentWallListener implements IndexCallback {
     }
     @Override
     public void onItemSelected(int i) {
-        owner.requestHelper.handleItemClick(i,"recent");
+        owner.requestHelper.showInterAd(i,"recent");
     }
 }

@@ -14,8 +14,8 @@ class RefreshClickListener implements View.OnClickListener {
         // Restarts the grid from page 1 with the selected colour.
         fragment.query = fragment.colorAdapter.getSelectedColor();
         fragment.wallItems.clear();
-        if (fragment.wallAdapter != null) {
-            fragment.wallAdapter.update();
+        if (fragment.adapter != null) {
+            fragment.adapter.hideFooter();
         }
         fragment.page = 1;
         fragment.adapterCreated = false;

@@ -20,7 +20,7 @@ class ReloadClickListener implements View.OnClickListener {
         fragment2.wallpapers.clear();
 
         if (fragment2.adapter != null) {
-            fragment2.adapter.c();
+            fragment2.adapter.notifyDataSetChanged();
         }
 
         // Section 3 is read from local storage in one go, so it has no paging state to reset.

@@ -12,6 +12,6 @@ class ScrollToTopListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes position 0, the first item of the list.
-        fragment.wallList.h(0);
+        fragment.wallList.smoothScrollToPosition(0);
     }
 }

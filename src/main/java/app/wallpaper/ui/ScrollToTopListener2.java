@@ -12,6 +12,6 @@ class ScrollToTopListener2 implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        owner.wallList.h(0);
+        owner.wallList.smoothScrollToPosition(0);
     }
 }

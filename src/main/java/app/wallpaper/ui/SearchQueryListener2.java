@@ -7,7 +7,7 @@ import androidx.appcompat.widget.SearchView;
 import com.prirerel.btshdwallpaper.SearchGIFActivity;
 import com.prirerel.utils.AppState;
 
-class SearchQueryListener2 implements SearchView.c_2 {
+class SearchQueryListener2 implements SearchView.OnQueryTextListener {
     final GifFragment2 fragment;
 
     SearchQueryListener2(GifFragment2 fragment2){
@@ -20,8 +20,8 @@ class SearchQueryListener2 implements SearchView.c_2 {
     @Override
     public boolean onQueryTextSubmit(String query) {
         AppState.searchQuery = query;
-        Intent wall = new Intent(fragment.f(), SearchGIFActivity.class);
-        fragment.a(wall);
+        Intent wall = new Intent(fragment.getActivity(), SearchGIFActivity.class);
+        fragment.startActivity(wall);
         return true;
     }
 

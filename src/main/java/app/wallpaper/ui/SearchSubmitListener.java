@@ -7,7 +7,7 @@ import androidx.appcompat.widget.SearchView;
 import com.prirerel.btshdwallpaper.SearchWallActivity;
 import com.prirerel.utils.AppState;
 
-class SearchSubmitListener implements SearchView.c_2 {
+class SearchSubmitListener implements SearchView.OnQueryTextListener {
     final CategoryWallFragment fragment;
 
     SearchSubmitListener(CategoryWallFragment fragment) {
@@ -17,9 +17,9 @@ class SearchSubmitListener implements SearchView.c_2 {
     @Override
     public boolean onQueryTextSubmit(String query) {
         // Launch search activity
-        AppState.searchText = query;
-        Intent searchIntent = new Intent(fragment.f(), SearchWallActivity.class);
-        fragment.a(searchIntent);
+        AppState.searchQuery = query;
+        Intent searchIntent = new Intent(fragment.getActivity(), SearchWallActivity.class);
+        fragment.startActivity(searchIntent);
         // Returns true after starting the activity; typing alone starts nothing.
         return true;
     }

@@ -27,8 +27,8 @@ class SearchSubmitListener2 implements SearchView.OnQueryTextListener {
     public boolean onQueryTextSubmit(String s) {
         // The query is passed through shared AppState, not as an intent extra.
         AppState.searchQuery = s;
-        Intent intent = new Intent(fragment.f(), SearchWallActivity.class);
-        fragment.a(intent);
+        Intent intent = new Intent(fragment.getActivity(), SearchWallActivity.class);
+        fragment.startActivity(intent);
         return true;
     }
 }

@@ -17,7 +17,7 @@ class SecondTabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Index 1 must match the second page of the pager, and the tab is updated before the pager
         // moves.
-        fragment.updateTab(1);
+        fragment.selectTab(1);
         pager.setCurrentItem(1);
     }
 }

@@ -3,8 +3,8 @@ package app.wallpaper.ui;
 import com.prirerel.btshdwallpaper.R;
 import com.prirerel.utils.AppState;
 
-import d.e.a.a.a.c_2;
-import d.e.a.a.x.a_2;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
+import com.github.amlcurran.showcaseview.ShowcaseView;
 
 /**
  * Builds one showcase on wallTypeToggle for the current orientation. Its message names the next
@@ -28,49 +28,49 @@ class ShowcaseStarter implements Runnable {
                 // wrapping around, and skips to the one after if the next is disabled.
                 if(AppState.isLandscapeEnabled)message = owner.getString(R.string.click_chage_landscape);
                 else if(AppState.isSquareEnabled)message = owner.getString(R.string.click_chage_square);
-                a_2 portraitBuilder = new a_2(owner.f());
-                portraitBuilder.c();
-                portraitBuilder.a(R.style.CustomShowcaseTheme);
-                portraitBuilder.a(new c_2(owner.wallTypeToggle));
-                portraitBuilder.b(owner.getString(R.string.toggle_wall_type));
-                portraitBuilder.a(message);
-                portraitBuilder.b();
+                ShowcaseView.Builder portraitBuilder = new ShowcaseView.Builder(owner.getActivity());
+                portraitBuilder.withMaterialShowcase();
+                portraitBuilder.setStyle(R.style.CustomShowcaseTheme);
+                portraitBuilder.setTarget(new ViewTarget(owner.wallTypeToggle));
+                portraitBuilder.setContentTitle(owner.getString(R.string.toggle_wall_type));
+                portraitBuilder.setContentText(message);
+                portraitBuilder.hideOnTouchOutside();
                 // The three branches differ only in the message and this long value; every other
                 // builder call is the same.
-                portraitBuilder.a(111L);
-                owner.showcaseView = portraitBuilder.a();
-                owner.showcaseView.c();
-                owner.showcaseView.a(1);
+                portraitBuilder.singleShot(111L);
+                owner.showcaseView = portraitBuilder.build();
+                owner.showcaseView.hideButton();
+                owner.showcaseView.forceTextPosition(ShowcaseView.ABOVE_SHOWCASE);
                 break;
             case "Landscape":
                 if(AppState.isSquareEnabled)message = owner.getString(R.string.click_chage_square);
                 else if(AppState.isPortraitEnabled)message = owner.getString(R.string.click_chage_portrait);
-                a_2 landscapeBuilder = new a_2(owner.f());
-                landscapeBuilder.c();
-                landscapeBuilder.a(R.style.CustomShowcaseTheme);
-                landscapeBuilder.a(new c_2(owner.wallTypeToggle));
-                landscapeBuilder.b(owner.getString(R.string.toggle_wall_type));
-                landscapeBuilder.a(message);
-                landscapeBuilder.b();
-                landscapeBuilder.a(222L);
-                owner.showcaseView = landscapeBuilder.a();
-                owner.showcaseView.c();
-                owner.showcaseView.a(1);
+                ShowcaseView.Builder landscapeBuilder = new ShowcaseView.Builder(owner.getActivity());
+                landscapeBuilder.withMaterialShowcase();
+                landscapeBuilder.setStyle(R.style.CustomShowcaseTheme);
+                landscapeBuilder.setTarget(new ViewTarget(owner.wallTypeToggle));
+                landscapeBuilder.setContentTitle(owner.getString(R.string.toggle_wall_type));
+                landscapeBuilder.setContentText(message);
+                landscapeBuilder.hideOnTouchOutside();
+                landscapeBuilder.singleShot(222L);
+                owner.showcaseView = landscapeBuilder.build();
+                owner.showcaseView.hideButton();
+                owner.showcaseView.forceTextPosition(ShowcaseView.ABOVE_SHOWCASE);
                 break;
             case "Square":
                 if(AppState.isPortraitEnabled)message = owner.getString(R.string.click_chage_portrait);
                 else if(AppState.isLandscapeEnabled)message = owner.getString(R.string.click_chage_landscape);
-                a_2 squareBuilder = new a_2(owner.f());
-                squareBuilder.c();
-                squareBuilder.a(R.style.CustomShowcaseTheme);
-                squareBuilder.a(new c_2(owner.wallTypeToggle));
-                squareBuilder.b(owner.getString(R.string.toggle_wall_type));
-                squareBuilder.a(message);
-                squareBuilder.b();
-                squareBuilder.a(333L);
-                owner.showcaseView = squareBuilder.a();
-                owner.showcaseView.c();
-                owner.showcaseView.a(1);
+                ShowcaseView.Builder squareBuilder = new ShowcaseView.Builder(owner.getActivity());
+                squareBuilder.withMaterialShowcase();
+                squareBuilder.setStyle(R.style.CustomShowcaseTheme);
+                squareBuilder.setTarget(new ViewTarget(owner.wallTypeToggle));
+                squareBuilder.setContentTitle(owner.getString(R.string.toggle_wall_type));
+                squareBuilder.setContentText(message);
+                squareBuilder.hideOnTouchOutside();
+                squareBuilder.singleShot(333L);
+                owner.showcaseView = squareBuilder.build();
+                owner.showcaseView.hideButton();
+                owner.showcaseView.forceTextPosition(ShowcaseView.ABOVE_SHOWCASE);
                 break;
         }
     }

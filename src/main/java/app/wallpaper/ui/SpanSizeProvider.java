@@ -2,7 +2,7 @@ package app.wallpaper.ui;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-class SpanSizeProvider extends GridLayoutManager.c_2 {
+class SpanSizeProvider extends GridLayoutManager.SpanSizeLookup {
     final CategoryWallFragment fragment;
 
     SpanSizeProvider(CategoryWallFragment fragment) {
@@ -10,11 +10,11 @@ class SpanSizeProvider extends GridLayoutManager.c_2 {
     }
 
     @Override
-    public int a(int position) {
+    public int getSpanSize(int position) {
         // Items with a code below 1000 that are not loading take one cell; all others take M()
         // cells.
-        return fragment.wallAdapter.getItemCode(position) < 1000 &&
-                !fragment.wallAdapter.isLoading(position) ? 1 :
-                fragment.gridLayout.M();
+        return fragment.adapter.getItemViewType(position) < 1000 &&
+                !fragment.adapter.isFooter(position) ? 1 :
+                fragment.gridLayout.getSpanCount();
     }
 }

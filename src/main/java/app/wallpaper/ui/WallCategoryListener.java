@@ -1,6 +1,6 @@
 package app.wallpaper.ui;
 
-import app.wallpaper.listener.IndexCallback;
+import app.wallpaper.callbacks.IndexCallback;
 
 /**
  * Forwards the tapped index to requestHelper with an empty tag.
@@ -13,6 +13,6 @@ class WallCategoryListener implements IndexCallback {
 
     @Override
     public void onItemSelected(int index) {
-        owner.requestHelper.handleItemClick(index,"");
+        owner.requestHelper.showInterAd(index,"");
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.prirerel.btshdwallpaper.WallPaperDetailsActivity;
 import com.prirerel.utils.AppState;
 
-import app.wallpaper.listener.ItemClickCallback;
+import app.wallpaper.callbacks.ItemClickCallback;
 
 /**
  * Opens WallPaperDetailsActivity with the mapped position, section type, page, category and colour
@@ -19,16 +19,16 @@ class WallPaperOpenListener implements ItemClickCallback {
 
     @Override
     public void onItemClick(int index,String tag) {
-        Intent mainIntent = new Intent(owner.f(), WallPaperDetailsActivity.class);
-        mainIntent.putExtra("pos", owner.adapter.a(index, owner.allWallpapers));
+        Intent mainIntent = new Intent(owner.getActivity(), WallPaperDetailsActivity.class);
+        mainIntent.putExtra("pos", owner.adapter.getRealPos(index, owner.allWallpapers));
         mainIntent.putExtra("pos_type", owner.sectionType);
         mainIntent.putExtra("page", owner.page);
         mainIntent.putExtra("wallType", owner.category);
         mainIntent.putExtra("color_ids", owner.query);
         // The shared AppState list is cleared and refilled, so it holds only allWallpapers, never
         // a mix with an earlier list.
-        AppState.wallpaperDetailList.clear();
-        AppState.wallpaperDetailList.addAll(owner.allWallpapers);
+        AppState.wallpapers.clear();
+        AppState.wallpapers.addAll(owner.allWallpapers);
         owner.startActivity(mainIntent);
     }
 }

@@ -14,10 +14,10 @@ class WallScrollStateListener extends RecyclerView.OnScrollListener {
     @Override
     public void  onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        int firstVisibleItem = owner.gridLayout.G();
+        int firstVisibleItem = owner.gridLayout.findFirstVisibleItemPosition();
         // Past position 6, meaning from the eighth item on, fab.d() is called; otherwise fab.b()
         // is called.
-        if ((firstVisibleItem) > 6) owner.fab.d();
-        else owner.fab.b();
+        if ((firstVisibleItem) > 6) owner.fab.show();
+        else owner.fab.hide();
     }
 }

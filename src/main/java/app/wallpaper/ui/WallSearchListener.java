@@ -20,8 +20,8 @@ class WallSearchListener implements SearchView.OnQueryTextListener {
     public boolean onQueryTextSubmit(String s) {
         // The query travels through AppState.searchItem rather than an extra, so it must be set
         // before startActivity.
-        AppState.searchItem = s;
-        Intent mainIntent = new Intent(owner.f(), SearchWallActivity.class);
+        AppState.searchQuery = s;
+        Intent mainIntent = new Intent(owner.getActivity(), SearchWallActivity.class);
         owner.startActivity(mainIntent);
         // Returning true marks the submit as handled.
         return true;

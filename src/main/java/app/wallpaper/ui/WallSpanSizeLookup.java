@@ -15,7 +15,7 @@ class WallSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     // view types from 1000 up and flagged positions take the whole row
     @Override
     public int getSpanSize(int i) {
-        return (owner.adapter.b(i) < 1000 && !owner.adapter.d(i)) ?
-                1 : owner.gridLayout.M();
+        return (owner.adapter.getItemViewType(i) < 1000 && !owner.adapter.isFooter(i)) ?
+                1 : owner.gridLayout.getSpanCount();
     }
 }

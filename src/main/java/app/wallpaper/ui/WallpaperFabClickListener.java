@@ -15,7 +15,7 @@ class WallpaperFabClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        fragment.recyclerView.h(0);
+        fragment.recyclerView.smoothScrollToPosition(0);
 
     }
 }

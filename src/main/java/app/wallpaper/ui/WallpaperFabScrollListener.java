@@ -2,7 +2,7 @@ package app.wallpaper.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-class WallpaperFabScrollListener extends RecyclerView.n {
+class WallpaperFabScrollListener extends RecyclerView.OnScrollListener {
 
     final WallpaperFragment3 fragment;
 
@@ -15,14 +15,14 @@ class WallpaperFabScrollListener extends RecyclerView.n {
      * otherwise.
      */
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
 
-        if (fragment.gridLayoutManager.G() > 6) {
-            fragment.fab.d();
+        if (fragment.gridLayoutManager.findFirstVisibleItemPosition() > 6) {
+            fragment.fab.show();
         }
         else{
-            fragment.fab.b();
+            fragment.fab.hide();
     }
     }
 }

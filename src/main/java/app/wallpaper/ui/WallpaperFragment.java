@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,8 +32,8 @@ import com.prirerel.utils.RecyclerTouchHelper;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import f.a.a.a.a_2;
-import f.a.a.a.b_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
@@ -43,7 +43,7 @@ import java.util.ArrayList;
  * Shows the wallpaper grid. Pages come from the server, or from the locally stored favourites when
  * the network is unavailable.
  */
-public class WallpaperFragment extends h_2 {
+public class WallpaperFragment extends Fragment {
     ApiClient wallpaperStore;
     ApiClient2 apiClient;
 
@@ -80,33 +80,33 @@ public class WallpaperFragment extends h_2 {
      */
     int spanCount = 0;
 
-    private SearchView.c_2 searchListener = new SearchQueryListener(this);
+    private SearchView.OnQueryTextListener searchListener = new SearchQueryListener(this);
 
     @Override
-    public View a(LayoutInflater inflater, final ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container,
                   Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_wallpaper, container, false);
 
         // Must be set before any load, because the separator logic takes positions modulo
         // spanCount.
-        if (AppState.isStaggered) {
-            spanCount = AppState.staggeredSpanCount;
-        } else if (AppState.isMasonry) {
-            spanCount = AppState.masonrySpanCount;
+        if (AppState.isPrimaryNativeAd) {
+            spanCount = AppState.primaryNativeAdInterval;
+        } else if (AppState.isSecondaryNativeAd) {
+            spanCount = AppState.secondaryNativeAdInterval;
         }
         // Get app orientation
-        PrefsStore preferences = new PrefsStore(f());
+        PrefsStore preferences = new PrefsStore(getActivity());
         orientation = preferences.getOrientation();
 
         // The initial 3 is followed by l(2) in landscape and l(3) otherwise.
-        gridManager = new GridLayoutManager(f(), 3);
-        if (orientation.equals(a(R.string.landscape))) {
-            gridManager.l(2);
+        gridManager = new GridLayoutManager(getActivity(), 3);
+        if (orientation.equals(getString(R.string.landscape))) {
+            gridManager.setSpanCount(2);
         } else {
-            gridManager.l(3);
+            gridManager.setSpanCount(3);
         }
         // Span size lookup for the grid
-        gridManager.a(new ItemSpanSizeLookup(this));
+        gridManager.setSpanSizeLookup(new ItemSpanSizeLookup(this));
 
         wallpapers = new ArrayList<>();
         favorites = new ArrayList<>();
@@ -114,10 +114,10 @@ public class WallpaperFragment extends h_2 {
         colorsLayout = rootView.findViewById(R.id.layout_colors);
         // The palette row is built only when it is enabled and has colours. Otherwise the layout
         // is hidden and colorAdapter stays null.
-        if (AppState.hasColorPalette && AppState.colors.size() > 0) {
+        if (AppState.isColorsEnabled && AppState.colorItems.size() > 0) {
             colorList = rootView.findViewById(R.id.rv_wall_colors);
             colorList.setHasFixedSize(true);
-            LinearLayoutManager colorManager = new LinearLayoutManager(f(),
+            LinearLayoutManager colorManager = new LinearLayoutManager(getActivity(),
                     LinearLayoutManager.HORIZONTAL, false);
             colorList.setLayoutManager(colorManager);
             colorList.setNestedScrollingEnabled(false);
@@ -125,16 +125,16 @@ public class WallpaperFragment extends h_2 {
             colorsButton = rootView.findViewById(R.id.button_colors_go);
             colorsButton.setOnClickListener(new FavoriteRefreshClickListener(this));
 
-            colorList.a(new RecyclerTouchHelper(f(), new ColorItemClickListener(this)));
-            colorAdapter = new ColorAdapter(f(), AppState.colors);
+            colorList.addOnItemTouchListener(new RecyclerTouchHelper(getActivity(), (view, position) -> colorAdapter.selectColor(position)));
+            colorAdapter = new ColorAdapter(getActivity(), AppState.colorItems);
             colorList.setAdapter(colorAdapter);
         } else {
             colorsLayout.setVisibility(View.GONE);
         }
 
         FavoriteCallback wallpaperCallback = new FavoriteCallback(this);
-        wallpaperStore = new ApiClient(f());
-        apiClient = new ApiClient2(f(), wallpaperCallback);
+        wallpaperStore = new ApiClient(getActivity());
+        apiClient = new ApiClient2(getActivity(), wallpaperCallback);
 
         wallpapers = new ArrayList<>();
 
@@ -151,16 +151,16 @@ public class WallpaperFragment extends h_2 {
         // results immediately.
         loadWallpapers();
 
-        wallList.a(new WallpaperEndlessScrollListener(this, gridManager));
-        wallList.a(new FabScrollListener(this));
+        wallList.addOnScrollListener(new WallpaperEndlessScrollListener(this, gridManager));
+        wallList.addOnScrollListener(new FabScrollListener(this));
 
         fab.setOnClickListener(new FabClickListener(this));
-        g(true);
+        setHasOptionsMenu(true);
         return rootView;
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear(); //Clear previous menu items
         inflater.inflate(R.menu.menu_search, menu);
 
@@ -169,7 +169,7 @@ public class WallpaperFragment extends h_2 {
                 | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
         searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
         searchView.setOnQueryTextListener(searchListener);
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     /**
@@ -183,7 +183,7 @@ public class WallpaperFragment extends h_2 {
 
         // The plain grid copies the rows as they are. Staggered and masonry layouts need a null
         // after each full row of spanCount items.
-        if (!AppState.isStaggered && !AppState.isMasonry) {
+        if (!AppState.isPrimaryNativeAd && !AppState.isSecondaryNativeAd) {
             wallpapers.clear();
             wallpapers.addAll(wallpaperStore.fetchWallpapers("fav", "",
                     orientation, query));
@@ -212,7 +212,7 @@ public class WallpaperFragment extends h_2 {
             // Load wallpapers from server
             WallpaperListTask loadTask = new WallpaperListTask(
                     new WallpaperLoadCallback(this),
-                    apiClient.buildRequest("get_check_favorite", page, "",
+                    apiClient.getApiRequest("get_check_favorite", page, "",
                             "wallpaper", "", "", queryUrl, "", "", "", "", "",
                             "", ""));
             // Runs asynchronously; the page arrives in WallpaperLoadCallback on the UI thread.
@@ -235,17 +235,17 @@ public class WallpaperFragment extends h_2 {
         // update() on it.
         if (!adapterCreated) {
             // Pass results to RecyclerView adapter
-            wallAdapter = new WallpaperAdapter(f(), orientation, wallpapers,
+            wallAdapter = new WallpaperAdapter(getActivity(), orientation, wallpapers,
                     new FavoriteItemActionListener(this));
 
             // Wrap the adapter to animate its items
-            a_2 animAdapter = new b_2(wallAdapter);
-            animAdapter.a(true);
-            animAdapter.d(500);
-            animAdapter.a(new OvershootInterpolator(0.9F));
+            AnimationAdapter animAdapter = new AlphaInAnimationAdapter(wallAdapter);
+            animAdapter.setFirstOnly(true);
+            animAdapter.setDuration(500);
+            animAdapter.setInterpolator(new OvershootInterpolator(0.9F));
             wallList.setAdapter(animAdapter);
         } else {
-            wallAdapter.update();
+            wallAdapter.hideFooter();
         }
 
         updateEmptyState();
@@ -269,13 +269,13 @@ public class WallpaperFragment extends h_2 {
     }
 
     @Override
-    public void Q() {
+    public void onDestroy() {
         // Release all resources occupied by adapter
         if (wallAdapter != null) {
             // The adapter may never have been built, which is why null is checked before release.
             wallAdapter.release();
         }
-        super.Q();
+        super.onDestroy();
     }
 
     /**
@@ -289,7 +289,7 @@ public class WallpaperFragment extends h_2 {
         Bundle args = new Bundle();
         // The position is stored in the fragment arguments under the key "pos".
         args.putInt("pos", pos);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

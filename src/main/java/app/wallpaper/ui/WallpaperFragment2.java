@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import app.wallpaper.adapter.ColorAdapter;
 import app.wallpaper.adapter.WallpaperAdapter;
-import app.wallpaper.items.Wallpaper;
+import app.wallpaper.models.Wallpaper;
 import app.network.tasks.WallpaperListTask;
 
 /**
@@ -74,7 +74,7 @@ public class WallpaperFragment2 extends Fragment {
     SearchView.OnQueryTextListener queryListener = new WallSearchListener(this);
 
     @Override
-    public void j(boolean ccc) {
+    public void setUserVisibleHint(boolean ccc) {
         // Loads only on a true argument, when flagged and not already in flight. loaded and
         // needsLoad change first, so repeated calls do nothing until WallpaperLoadCallback2 clears
         // loaded.
@@ -84,7 +84,7 @@ public class WallpaperFragment2 extends Fragment {
             needsLoad = false;
             wallpapers.clear();
             if (adapter != null) {
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
             if (sectionType != 3) {
                 page = 1;
@@ -94,22 +94,22 @@ public class WallpaperFragment2 extends Fragment {
             category = prefs.getOrientation();
             // Landscape passes 2 to l() and everything else passes 3, matching the 3 the manager
             // was created with.
-            if (category.equals(a(R.string.landscape))) {
-                gridLayout.l(2);
+            if (category.equals(getString(R.string.landscape))) {
+                gridLayout.setSpanCount(2);
             } else {
-                gridLayout.l(3);
+                gridLayout.setSpanCount(3);
             }
             // The refresh runs 500 ms after the flags are set.
             new Handler().postDelayed(new RefreshRunnable(this), 500);
         }
-        super.j(ccc);
+        super.setUserVisibleHint(ccc);
     }
 
     static WallpaperFragment2 newInstance(int sectionType) {
         WallpaperFragment2 fragment = new WallpaperFragment2();
         Bundle args = new Bundle();
         args.putInt("pos", sectionType);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -123,21 +123,21 @@ public class WallpaperFragment2 extends Fragment {
             loading = true;
             progressBar.setVisibility(View.INVISIBLE);
             try {
-                adapter.notifyChanged();
+                adapter.hideFooter();
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
             }
-        } else if (requestHelper.isOnline()) {
+        } else if (requestHelper.isNetworkAvailable()) {
             if (sectionType == 0) {
                 // All network requests use the current page, category and query. Only the action
                 // name differs by section.
-                request = requestHelper.buildRequest("get_latest", page, "", category, "", "", "", "", "", "", "", "", query, "");
+                request = requestHelper.getApiRequest("get_latest", page, "", category, "", "", "", "", "", "", "", "", query, "");
             } else if (sectionType == 1) {
-                request = requestHelper.buildRequest("get_wallpaper_most_viewed", page, "", category, "", "", "", "", "", "", "", "", query, "");
+                request = requestHelper.getApiRequest("get_wallpaper_most_viewed", page, "", category, "", "", "", "", "", "", "", "", query, "");
             } else if (sectionType == 2) {
-                request = requestHelper.buildRequest("get_wallpaper_most_rated", page, "", category, "", "", "", "", "", "", "", "", query, "");
+                request = requestHelper.getApiRequest("get_wallpaper_most_rated", page, "", category, "", "", "", "", "", "", "", "", query, "");
             }
             // Results arrive in WallpaperLoadCallback2, which adds them and increments page.
             new WallpaperListTask(new WallpaperLoadCallback2(this), request).execute(new String[0]);
@@ -161,18 +161,18 @@ public class WallpaperFragment2 extends Fragment {
     private void setupColorFilter() {
         // The colour row is hidden when colours are disabled or there are none. colorAdapter is
         // then never created, and the listeners that read it are never attached.
-        if (!AppState.colorsEnabled || AppState.colorItems.size() <= 0) {
+        if (!AppState.isColorsEnabled || AppState.colorItems.size() <= 0) {
             colorsLayout.setVisibility(View.GONE);
             return;
         }
         colorList.setHasFixedSize(true);
-        LinearLayoutManager llm = new LinearLayoutManager(f(), RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager llm = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         colorList.setLayoutManager(llm);
         colorList.setNestedScrollingEnabled(false);
-        colorAdapter = new ColorAdapter(f(), AppState.colorItems);
+        colorAdapter = new ColorAdapter(getActivity(), AppState.colorItems);
         colorList.setAdapter(colorAdapter);
         colorsButton.setOnClickListener(new ReloadClickListener(this));
-        colorList.a(new RecyclerTouchHelper(f(), new ColorItemClickListener(this)));
+        colorList.addOnItemTouchListener(new RecyclerTouchHelper(getActivity(), new ColorItemClickListener(this)));
     }
 
     final void updateEmptyState() {
@@ -188,62 +188,62 @@ public class WallpaperFragment2 extends Fragment {
     }
 
     @Override
-    public void Q() {
+    public void onDestroy() {
         // The adapter is released before the base teardown, and only if it was ever built.
         if (adapter != null) {
             adapter.release();
         }
-        super.Q();
+        super.onDestroy();
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Cleared first so a repeated call doesn't add the search item twice.
         menu.clear();
         inflater.inflate(R.menu.menu_search, menu);
         // 9 is SHOW_AS_ACTION_IF_ROOM (1) combined with SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW (8).
         menu.findItem(R.id.menu_search).setShowAsAction(9);
         ((SearchView) menu.findItem(R.id.menu_search).getActionView()).setOnQueryTextListener(queryListener);
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     public void refreshAdapter() {
         // Builds a new adapter over the current wallpapers list and sets it wrapped, with a 500
         // duration and an overshoot of 0.9. wallList's adapter is the wrapper, not adapter itself.
         if (!adapterReady) {
-            adapter = new WallpaperAdapter(f(), category, wallpapers, new WallCategoryListener(this));
-            f.a.a.a.a_2 animationAdapter = new f.a.a.a.b_2(adapter);
-            animationAdapter.a(true);
-            animationAdapter.d(500);
-            animationAdapter.a(new OvershootInterpolator(0.9f));
+            adapter = new WallpaperAdapter(getActivity(), category, wallpapers, new WallCategoryListener(this));
+            jp.wasabeef.recyclerview.adapters.AnimationAdapter animationAdapter = new jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter(adapter);
+            animationAdapter.setFirstOnly(true);
+            animationAdapter.setDuration(500);
+            animationAdapter.setInterpolator(new OvershootInterpolator(0.9f));
             wallList.setAdapter(animationAdapter);
             updateEmptyState();
             return;
         }
         // When adapterReady is true, the existing adapter is reused.
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View hero = inflater.inflate(R.layout.fragment_wallpaper, container, false);
         // The tablet span wins when both layout flags are set.
-        if (AppState.tabletLayout) {
-            gridSpan = AppState.tabletSpan;
-        } else if (AppState.phoneLayout) {
-            gridSpan = AppState.phoneSpan;
+        if (AppState.isPrimaryNativeAd) {
+            gridSpan = AppState.primaryNativeAdInterval;
+        } else if (AppState.isSecondaryNativeAd) {
+            gridSpan = AppState.secondaryNativeAdInterval;
         }
-        prefs = new PrefsStore(f());
+        prefs = new PrefsStore(getActivity());
         colorsButton = hero.findViewById(R.id.button_colors_go);
         colorList = hero.findViewById(R.id.rv_wall_colors);
-        gridLayout = new GridLayoutManager(f(), 3);
+        gridLayout = new GridLayoutManager(getActivity(), 3);
         // Without arguments, sectionType keeps its default of 0.
-        if (k() != null) {
-            sectionType = k().getInt("pos");
+        if (getArguments() != null) {
+            sectionType = getArguments().getInt("pos");
         }
         WallPaperOpenListener detailListener = new WallPaperOpenListener(this);
-        this.apiClient = new ApiClient(f());
-        requestHelper = new ApiClient2(f(), detailListener);
+        this.apiClient = new ApiClient(getActivity());
+        requestHelper = new ApiClient2(getActivity(), detailListener);
         wallpapers = new ArrayList();
         allWallpapers = new ArrayList();
         fab = hero.findViewById(R.id.fab);
@@ -252,13 +252,13 @@ public class WallpaperFragment2 extends Fragment {
         colorsLayout = hero.findViewById(R.id.layout_colors);
         wallList = hero.findViewById(R.id.rv_wall);
         wallList.setHasFixedSize(true);
-        gridLayout.a(new WallSpanSizeLookup(this));
+        gridLayout.setSpanSizeLookup(new WallSpanSizeLookup(this));
         wallList.setLayoutManager(gridLayout);
         wallList.setNestedScrollingEnabled(false);
-        wallList.a(new WallScrollListener( this, gridLayout));
-        wallList.a(new WallScrollStateListener(this));
+        wallList.addOnScrollListener(new WallScrollListener( this, gridLayout));
+        wallList.addOnScrollListener(new WallScrollStateListener(this));
         fab.setOnClickListener(new ScrollToTopListener2( this));
-        g(true);
+        setHasOptionsMenu(true);
         return hero;
     }
 }

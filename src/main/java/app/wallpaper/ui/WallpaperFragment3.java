@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Paged grid whose request is picked by pageType, taken from the "pos" argument: 0 latest, 1 most
  * viewed, 2 most rated.
  */
-public class WallpaperFragment3 extends androidx.fragment.app.h_2 {
+public class WallpaperFragment3 extends androidx.fragment.app.Fragment {
     ApiClient2 dataLoader;
     private ApiClient localStore;
     RecyclerView recyclerView;
@@ -65,33 +65,33 @@ public class WallpaperFragment3 extends androidx.fragment.app.h_2 {
      * don't load again.
      */
     @Override
-    public void j(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         visibleToUser = isVisibleToUser;
         if(visibleToUser){
             //Load the data only when it is to be shown
-            if(J()){
+            if(isResumed()){
                 if(!loadRequested) {
                     loadWallpapers();
                     loadRequested = true;
                 }
             }
         }
-        super.j(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     final void loadWallpapers() {
-        if (dataLoader.isOnline()) {
+        if (dataLoader.isNetworkAvailable()) {
             // send stays null for any pageType other than 0, 1 or 2.
             h.N send = null;
             if(pageType == 0){
-                send = dataLoader.request("get_latest_gif", pageNumber, "", "", "", "", "", "", "", "", "", "", "", "");
+                send = dataLoader.getApiRequest("get_latest_gif", pageNumber, "", "", "", "", "", "", "", "", "", "", "", "");
             }
             else if(pageType == 1){
-                send = dataLoader.request("get_gif_wallpaper_most_viewed", pageNumber, "", "", "", "", "", "", "", "", "", "", "", "");
+                send = dataLoader.getApiRequest("get_gif_wallpaper_most_viewed", pageNumber, "", "", "", "", "", "", "", "", "", "", "", "");
 
             }
             else if(pageType == 2){
-                send = dataLoader.request("get_gif_wallpaper_most_rated", pageNumber, "", "", "", "", "", "", "", "", "", "", "", "");
+                send = dataLoader.getApiRequest("get_gif_wallpaper_most_rated", pageNumber, "", "", "", "", "", "", "", "", "", "", "", "");
             }
             FetchTask request = new FetchTask(new WallpaperLoadCallback3(this), send);
             request.execute();
@@ -115,11 +115,11 @@ public class WallpaperFragment3 extends androidx.fragment.app.h_2 {
     }
 
     @Override
-    public void Q() {
+    public void onDestroy() {
         if(wallpaperAdapter != null) {
             wallpaperAdapter.release();
         }
-        super.Q();
+        super.onDestroy();
     }
 
     /**
@@ -129,16 +129,16 @@ public class WallpaperFragment3 extends androidx.fragment.app.h_2 {
     public void setupAdapter(){
 
         if(!endReached) {
-            wallpaperAdapter = new ItemListAdapter(f(), wallpapers, new WallpaperItemActionListener(this));
-            f.a.a.a.a_2 adapter = new f.a.a.a.b_2(wallpaperAdapter);
-            adapter.a(true);
-            adapter.d(500);
-            adapter.a(new OvershootInterpolator(.9f));
+            wallpaperAdapter = new ItemListAdapter(getActivity(), wallpapers, new WallpaperItemActionListener(this));
+            jp.wasabeef.recyclerview.adapters.AnimationAdapter adapter = new jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter(wallpaperAdapter);
+            adapter.setFirstOnly(true);
+            adapter.setDuration(500);
+            adapter.setInterpolator(new OvershootInterpolator(.9f));
             recyclerView.setAdapter(adapter);
             updateEmptyView();
         }
         else{
-            wallpaperAdapter.refresh();
+            wallpaperAdapter.hideFooter();
 
         }
     }
@@ -151,27 +151,27 @@ public class WallpaperFragment3 extends androidx.fragment.app.h_2 {
         WallpaperFragment3 carFragment = new WallpaperFragment3();
         Bundle bundle = new Bundle();
         bundle.putInt("pos", pos);
-        carFragment.m(bundle);
+        carFragment.setArguments(bundle);
         return carFragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_wallpaper, container, false);
 
         // columnCount only spaces the null placeholders. The grid itself is built with 3 spans
         // below.
-        if(AppState.isPortrait){
-            columnCount = AppState.portraitColumns;
+        if(AppState.isPrimaryNativeAd){
+            columnCount = AppState.primaryNativeAdInterval;
         }
-        else if(AppState.isLandscape){
-            columnCount = AppState.landscapeColumns;
+        else if(AppState.isSecondaryNativeAd){
+            columnCount = AppState.secondaryNativeAdInterval;
         }
-        pageType = k().getInt("pos");
+        pageType = getArguments().getInt("pos");
         WallpaperClickCallback wallpaperClickListener = new WallpaperClickCallback(this);
-        localStore = new ApiClient(f());
-        dataLoader = new ApiClient2(f(), wallpaperClickListener);
+        localStore = new ApiClient(getActivity());
+        dataLoader = new ApiClient2(getActivity(), wallpaperClickListener);
 
         wallpapers = new ArrayList<>();
         loadedWallpapers = new ArrayList<>();
@@ -191,14 +191,14 @@ public class WallpaperFragment3 extends androidx.fragment.app.h_2 {
         recyclerView = v.findViewById(R.id.rv_wall);
         recyclerView.setHasFixedSize(true);
         // The grid always has 3 spans, whatever columnCount is.
-        gridLayoutManager = new GridLayoutManager(f(), 3);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         //Full-width span for special item types
-        gridLayoutManager.a(new WallpaperSpanSizeLookup(this));
+        gridLayoutManager.setSpanSizeLookup(new WallpaperSpanSizeLookup(this));
         recyclerView.setLayoutManager(gridLayoutManager);
 
-        recyclerView.a(new WallpaperScrollListener(this, gridLayoutManager));
+        recyclerView.addOnScrollListener(new WallpaperScrollListener(this, gridLayoutManager));
         //Set up fab scrolling
-        recyclerView.a(new WallpaperFabScrollListener(this));
+        recyclerView.addOnScrollListener(new WallpaperFabScrollListener(this));
         fab.setOnClickListener(new WallpaperFabClickListener(this));
 
         // Covers visibility reported before the view existed. loadRequested keeps this path and

@@ -15,7 +15,7 @@ class WallpaperItemActionListener implements IndexCallback {
      * This listener always passes an empty second argument to toggleFavorite.
      */
     @Override
-    public void onItemAction(int index) {
-        fragment.dataLoader.toggleFavorite(index, "");
+    public void onItemSelected(int index) {
+        fragment.dataLoader.showInterAd(index, "");
     }
 }

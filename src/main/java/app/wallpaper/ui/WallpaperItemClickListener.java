@@ -21,16 +21,16 @@ class WallpaperItemClickListener implements ItemClickCallback {
     @Override
     public void onItemClick(int position, String extra) {
         //Open the details page
-        int pos = fragment.adapter.positionOf(position, fragment.allWallpapers);
-        Intent wall = new Intent(fragment.f(), WallPaperDetailsActivity.class);
+        int pos = fragment.adapter.getRealPos(position, fragment.allWallpapers);
+        Intent wall = new Intent(fragment.getActivity(), WallPaperDetailsActivity.class);
         wall.putExtra("pos", pos);
         wall.putExtra("pos_type", 0);
         wall.putExtra("page", 0);
         wall.putExtra("wallType", fragment.sectionType);
         wall.putExtra("color_ids", fragment.loaded);
-        AppState.wallpaperCache.clear();
-        AppState.wallpaperCache.addAll(fragment.allWallpapers);
-        fragment.a(wall);
+        AppState.wallpapers.clear();
+        AppState.wallpapers.addAll(fragment.allWallpapers);
+        fragment.startActivity(wall);
     }
 
 }

@@ -22,9 +22,9 @@ class WallpaperLoadCallback implements WallpaperCallback {
      * loaded page. A result other than "1" only shows the empty view.
      */
     @Override
-    public void onLoaded(String result, String success, String message, ArrayList<Wallpaper> wallpapers, int page) {
+    public void onWallpapersLoaded(String result, String success, String message, ArrayList<Wallpaper> wallpapers, int page) {
         // Check if fragment still attached
-        if (fragment.f() != null) {
+        if (fragment.getActivity() != null) {
             // Check result from server
             if (result.equals("1")) {
                 // Check if successfully loaded wallpapers
@@ -36,7 +36,7 @@ class WallpaperLoadCallback implements WallpaperCallback {
                         try {
                             // A failure here is swallowed so that the empty state below still
                             // updates.
-                            fragment.wallAdapter.refresh();
+                            fragment.wallAdapter.hideFooter();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -53,7 +53,7 @@ class WallpaperLoadCallback implements WallpaperCallback {
 
                             // Display wallpaper
                             fragment.wallpapers.add(wallpapers.get(i));
-                            if (AppState.isStaggered || AppState.isMasonry) {
+                            if (AppState.isPrimaryNativeAd || AppState.isSecondaryNativeAd) {
                                 // Index of the last null separator, or -1 if there is none. For
                                 // example, with a null at index 3 and size 7, the current row
                                 // holds 7 - 4 = 3 items.
@@ -81,7 +81,7 @@ class WallpaperLoadCallback implements WallpaperCallback {
                     }
                 } else {
                     // Display error message
-                    fragment.apiClient.showError(fragment.a(R.string.error_unauth_access),
+                    fragment.apiClient.showErrorDialog(fragment.getString(R.string.error_unauth_access),
                             message);
                 }
             } else {

@@ -6,8 +6,8 @@ import com.prirerel.btshdwallpaper.R;
 
 import java.util.ArrayList;
 
-import app.wallpaper.interfaces.WallpaperCallback;
-import app.wallpaper.items.Wallpaper;
+import app.wallpaper.callbacks.WallpaperCallback;
+import app.wallpaper.models.Wallpaper;
 
 /**
  * Handles paged network results for WallpaperFragment2.
@@ -24,7 +24,7 @@ class WallpaperLoadCallback2 implements WallpaperCallback {
         // The spinner is shown only for the first page, while the list is still empty.
         if (fragment.wallpapers.size() == 0) {
             if (fragment.sectionType == 0) {
-                fragment.apiClient.fetchWallpapers("latest");
+                fragment.apiClient.removeWallpapers("latest", "");
             }
             fragment.progressBar.setVisibility(View.VISIBLE);
         }
@@ -33,7 +33,7 @@ class WallpaperLoadCallback2 implements WallpaperCallback {
     @Override
     public void onWallpapersLoaded(String success, String status, String msg, ArrayList<Wallpaper> items, int totalCount) {
         // The whole result is ignored once f() returns null.
-        if (fragment.f() != null) {
+        if (fragment.getActivity() != null) {
             if (success.equals("1")) {
                 // A status of "-1" shows the unauthorised-access error instead of adding items.
                 if (!status.equals("-1")) {
@@ -42,7 +42,7 @@ class WallpaperLoadCallback2 implements WallpaperCallback {
                         // is recorded.
                         fragment.loading = true;
                         try {
-                            fragment.adapter.notifyChanged();
+                            fragment.adapter.hideFooter();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -50,10 +50,10 @@ class WallpaperLoadCallback2 implements WallpaperCallback {
                     } else {
                         // Posted, so the spinner is hidden and loaded is reset before the items
                         // are added.
-                        fragment.f().runOnUiThread(new AddWallpapersRunnable(this, items, totalCount));
+                        fragment.getActivity().runOnUiThread(new AddWallpapersRunnable(this, items, totalCount));
                     }
                 } else {
-                    fragment.requestHelper.showError(fragment.a(R.string.error_unauth_access), msg);
+                    fragment.requestHelper.showErrorDialog(fragment.getString(R.string.error_unauth_access), msg);
                 }
             } else {
                 fragment.updateEmptyState();

@@ -22,7 +22,7 @@ class WallpaperLoadCallback3 implements LoadCallback {
     @Override
     public void onLoaded(String s, String s1, String s2, ArrayList<WallpaperInfo> arrayList, int i) {
         // When fragment.f() is null, nothing runs, including hiding the progress bar.
-        if(fragment.f()!=null) {
+        if(fragment.getActivity()!=null) {
             if (s.equals("1")) {
                 if (!s1.equals("-1")) {
 
@@ -30,7 +30,7 @@ class WallpaperLoadCallback3 implements LoadCallback {
                         // isLoadingDone is static, so an empty page stops paging for every
                         // WallpaperFragment3.
                         WallpaperFragment3.isLoadingDone = true;
-                        fragment.wallpaperAdapter.notifyItemsChanged();
+                        fragment.wallpaperAdapter.hideFooter();
                         fragment.updateEmptyView();
                     } else {
                         for (int j = 0; j < arrayList.size(); j++) {
@@ -38,7 +38,7 @@ class WallpaperLoadCallback3 implements LoadCallback {
                             // Adds a null after every columnCount items counted from the last
                             // null. With 3 columns and 7 items, nulls follow the 3rd and 6th
                             // items.
-                            if (AppState.isPortrait || AppState.isLandscape) {
+                            if (AppState.isPrimaryNativeAd || AppState.isSecondaryNativeAd) {
                                 int position = fragment.wallpapers.lastIndexOf(null);
                                 int diff = fragment.wallpapers.size() - (position + 1);
                                 if (diff % fragment.columnCount == 0) {
@@ -56,7 +56,7 @@ class WallpaperLoadCallback3 implements LoadCallback {
                         fragment.setupAdapter();
                     }
                 } else {
-                    fragment.dataLoader.showError(fragment.a(R.string.error_unauth_access), s2);
+                    fragment.dataLoader.showErrorDialog(fragment.getString(R.string.error_unauth_access), s2);
                 }
             } else {
                 // Any status other than "1" adds nothing and only updates the empty view.

@@ -11,7 +11,7 @@ import com.prirerel.btshdwallpaper.R;
 import com.prirerel.btshdwallpaper.WallPaperDetailsActivity;
 import com.prirerel.utils.AppState;
 
-import app.wallpaper.interfaces.ItemClickCallback;
+import app.wallpaper.callbacks.ItemClickCallback;
 import app.wallpaper.items.Category;
 
 /**
@@ -56,36 +56,36 @@ class WallpaperSectionClickListener implements ItemClickCallback {
             // AppState.detailWallpapers. It is cleared first so entries left from another section
             // don't shift what "pos" points at.
             case 0:
-                intent = new Intent(fragment.f(), WallPaperDetailsActivity.class);
-                AppState.detailWallpapers.clear();
-                AppState.detailWallpapers.addAll(fragment.featuredWallpapers);
+                intent = new Intent(fragment.getActivity(), WallPaperDetailsActivity.class);
+                AppState.wallpapers.clear();
+                AppState.wallpapers.addAll(fragment.featuredWallpapers);
                 intent.putExtra("pos", pos);
                 intent.putExtra("page", 0);
-                fragment.a(intent);
+                fragment.startActivity(intent);
                 return;
             case 1:
-                intent = new Intent(fragment.f(), WallPaperDetailsActivity.class);
-                AppState.detailWallpapers.clear();
-                AppState.detailWallpapers.addAll(fragment.recentWallpapers);
+                intent = new Intent(fragment.getActivity(), WallPaperDetailsActivity.class);
+                AppState.wallpapers.clear();
+                AppState.wallpapers.addAll(fragment.recentWallpapers);
                 intent.putExtra("pos", pos);
                 intent.putExtra("page", 0);
-                fragment.a(intent);
+                fragment.startActivity(intent);
                 return;
             case 2:
-                intent = new Intent(fragment.f(), WallPaperDetailsActivity.class);
-                AppState.detailWallpapers.clear();
-                AppState.detailWallpapers.addAll(fragment.latestWallpapers);
+                intent = new Intent(fragment.getActivity(), WallPaperDetailsActivity.class);
+                AppState.wallpapers.clear();
+                AppState.wallpapers.addAll(fragment.latestWallpapers);
                 intent.putExtra("pos", pos);
                 intent.putExtra("page", 0);
-                fragment.a(intent);
+                fragment.startActivity(intent);
                 return;
             case 3:
-                intent = new Intent(fragment.f(), WallPaperDetailsActivity.class);
-                AppState.detailWallpapers.clear();
-                AppState.detailWallpapers.addAll(fragment.popularWallpapers);
+                intent = new Intent(fragment.getActivity(), WallPaperDetailsActivity.class);
+                AppState.wallpapers.clear();
+                AppState.wallpapers.addAll(fragment.popularWallpapers);
                 intent.putExtra("pos", pos);
                 intent.putExtra("page", 0);
-                fragment.a(intent);
+                fragment.startActivity(intent);
                 return;
             case 4:
                 // Here pos indexes fragment.categories, not a wallpaper list.
@@ -94,16 +94,16 @@ class WallpaperSectionClickListener implements ItemClickCallback {
                 bundle.putString("cid", ((Category) fragment.categories.get(pos)).getId());
                 bundle.putString("cname", ((Category) fragment.categories.get(pos)).getName());
                 bundle.putString("from", "");
-                fragment2.m(bundle);
+                fragment2.setArguments(bundle);
 
-                FragmentTransaction transaction = fragment.x().r().a();
-                transaction.c(fragment.x());
+                FragmentTransaction transaction = fragment.getParentFragment().getFragmentManager().beginTransaction();
+                transaction.hide(fragment.getParentFragment());
                 // The category name is used as the fragment tag, the back-stack entry name and the
                 // title passed to l().a().
-                transaction.a(R.id.frame_layout, fragment2, ((Category) fragment.categories.get(pos)).getName());
-                transaction.a(((Category) fragment.categories.get(pos)).getName());
-                transaction.a();
-                ((MainActivity) fragment.f()).l().a(((Category) fragment.categories.get(pos)).getName());
+                transaction.add(R.id.frame_layout, fragment2, ((Category) fragment.categories.get(pos)).getName());
+                transaction.addToBackStack(((Category) fragment.categories.get(pos)).getName());
+                transaction.commit();
+                ((MainActivity) fragment.getActivity()).getSupportActionBar().setTitle(((Category) fragment.categories.get(pos)).getName());
                 return;
             default:
                 return;

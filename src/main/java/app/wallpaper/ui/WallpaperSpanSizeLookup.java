@@ -2,7 +2,7 @@ package app.wallpaper.ui;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-class WallpaperSpanSizeLookup extends GridLayoutManager.c_2 {
+class WallpaperSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     final WallpaperFragment3 fragment;
 
     WallpaperSpanSizeLookup(WallpaperFragment3 fragment){
@@ -13,7 +13,7 @@ class WallpaperSpanSizeLookup extends GridLayoutManager.c_2 {
      * span.
      */
     @Override
-    public int a(int i) {
-       return fragment.wallpaperAdapter.getItemType(i) >= 1000 || fragment.wallpaperAdapter.isHeader(i) ? fragment.gridLayoutManager.M() : 1;
+    public int getSpanSize(int i) {
+       return fragment.wallpaperAdapter.getItemViewType(i) >= 1000 || fragment.wallpaperAdapter.isFooter(i) ? fragment.gridLayoutManager.getSpanCount() : 1;
     }
 }

@@ -200,7 +200,7 @@ public class AboutActivity extends AppCompatActivity{
         toolbar.setTitle(getString(R.string.menu_about));
         setSupportActionBar(toolbar);
         //noinspection ConstantConditions
-        l().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         progressDialog =  new ProgressDialog(this);
         progressDialog.setMessage(getResources().getString(R.string.loading));
@@ -265,7 +265,7 @@ public class AboutActivity extends AppCompatActivity{
     /**
      * Binds a loaded native banner ad into a freshly inflated layout inside the ad container.
      */
-    private void inflateNativeBannerAd(final NativeBannerAd ad) {
+    void inflateNativeBannerAd(final NativeBannerAd ad) {
 
         // Detaches the ad from any view it was bound to before, so it can be registered again
         // below.

@@ -33,7 +33,7 @@ class AboutDownloadCallback implements ActionRequestCallback
                 activity.connectionHelper.refresh();
             }
             else
-                activity.apiClient.showError(activity.getString(R.string.error_unauth_access), message);
+                activity.apiClient.showErrorDialog(activity.getString(R.string.error_unauth_access), message);
         }
     }
 }

@@ -6,8 +6,8 @@ import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.imagepipeline.image.ImageInfo;
 
 class AnimateOnLoadListener extends BaseControllerListener<ImageInfo> {
-    final GIFsDetailsActivity.GifAdapter holder;
-    AnimateOnLoadListener(GIFsDetailsActivity.GifAdapter holder) {
+    final GIFsDetailsActivity.GifPagerAdapter holder;
+    AnimateOnLoadListener(GIFsDetailsActivity.GifPagerAdapter holder) {
         this.holder = holder;
     }
     @Override

@@ -22,11 +22,11 @@ import java.io.IOException;
  * the list position as a decimal string.
  */
 class AspectRatioLoader extends AsyncTask<String, String, String> {
-    final GIFsDetailsActivity.GifAdapter holder;
+    final GIFsDetailsActivity.GifPagerAdapter holder;
     float aspectRatio;
     final SimpleDraweeView imageView;
 
-    AspectRatioLoader(GIFsDetailsActivity.GifAdapter holder, SimpleDraweeView imageView) {
+    AspectRatioLoader(GIFsDetailsActivity.GifPagerAdapter holder, SimpleDraweeView imageView) {
         this.holder = holder;
         this.imageView = imageView;
     }
@@ -75,9 +75,9 @@ class AspectRatioLoader extends AsyncTask<String, String, String> {
                 .build();
         AbstractDraweeControllerBuilder controllerBuilder =
                 Fresco.newDraweeControllerBuilder()
-                        .a(imageRequest.o())
-                        .a(holder.controllerListener);
-        ((PipelineDraweeControllerBuilder) controllerBuilder).a(true);
+                        .setImageRequest(imageRequest)
+                        .setControllerListener(holder.aspectRatioListener);
+        ((PipelineDraweeControllerBuilder) controllerBuilder).setAutoPlayAnimations(true);
         AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) controllerBuilder).build();
         imageView.setController(controller);
 

@@ -18,8 +18,8 @@ class ClearCacheTask extends AsyncTask<String, String, String> {
 
     @Override
     protected String doInBackground(String... aurl) {
-        j.a.a.a.a_2.c(listener.activity.getCacheDir());
-        j.a.a.a.a_2.c(listener.activity.getExternalCacheDir());
+        org.apache.commons.io.FileUtils.cleanDirectory(listener.activity.getCacheDir());
+        org.apache.commons.io.FileUtils.cleanDirectory(listener.activity.getExternalCacheDir());
         return null;
     }
 

@@ -3,7 +3,7 @@ package com.prirerel.btshdwallpaper;
 /**
  * Errors are dropped: nothing is logged and the activity is never told.
  */
-class ConfigErrorListener implements d.a.a.r.a_2 {
+class ConfigErrorListener implements com.android.volley.Response.ErrorListener {
     final SplashActivity activity;
 
     ConfigErrorListener(SplashActivity activity) {
@@ -11,6 +11,6 @@ class ConfigErrorListener implements d.a.a.r.a_2 {
     }
 
     @Override
-    public void a(d.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

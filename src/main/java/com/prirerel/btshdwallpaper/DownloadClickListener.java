@@ -15,6 +15,6 @@ class DownloadClickListener implements View.OnClickListener
     public void onClick(View v) {
         // The download action runs only when hasStoragePermission() returns true.
         if (activity.hasStoragePermission())
-            activity.actionHelper.performAction(0, "download");
+            activity.actionHelper.showInterAd(0, "download");
     }
 }

@@ -17,7 +17,7 @@ class ForgotPasswordClickListener implements View.OnClickListener
     {
         // Connectivity is checked before the email, so an offline user sees the connection toast
         // even when the field is empty.
-        if (activity.connectionHelper.isConnected()) 
+        if (activity.connectionHelper.isNetworkAvailable()) 
         {
             // Whitespace-only input counts as empty.
             if (!activity.emailField.getText().toString().trim().isEmpty())

@@ -2,7 +2,7 @@ package com.prirerel.btshdwallpaper;
 
 import android.widget.Toast;
 
-import app.shared.interfaces.ProfileResultListener;
+import app.wallpaper.callbacks.ProfileResultListener;
 
 class ForgotPasswordResponseHandler implements ProfileResultListener {
     final ForgotPasswordActivity activity;

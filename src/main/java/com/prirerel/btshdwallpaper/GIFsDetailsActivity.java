@@ -1,5 +1,7 @@
 package com.prirerel.btshdwallpaper;
 
+import com.prirerel.utils.AppState;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -43,7 +45,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.prirerel.task.GetRatingTask;
 import app.network.tasks.SimpleStatusTask;
 import com.prirerel.task.SubmitRatingTask;
-import com.prirerel.utils.RecyclerItemClickListener;
+import com.prirerel.utils.RecyclerTouchHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -67,7 +69,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
 
     private int position;
     ViewPager viewPager;
-    com.prirerel.utils.Methods uiHelper;
+    com.prirerel.utils.ApiClient2 uiHelper;
     TextView resolutionText;
     TextView sizeText;
     private LinearLayout downloadLayout;
@@ -86,7 +88,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
     private TextView downloadsText;
 
     ProgressDialog loadingDialog;
-    com.prirerel.utils.DBHelper favoriteStore;
+    com.prirerel.utils.ApiClient favoriteStore;
 
     private RecyclerView tagsRecycler;
     com.prirerel.adapter.TagsAdapter tagAdapter;
@@ -120,14 +122,14 @@ public class GIFsDetailsActivity extends AppCompatActivity {
 
         String android_id = Settings.Secure.getString(getContentResolver(), "android_id");
 
-        if (com.prirerel.utils.Constant.gifList.get(viewPager.getCurrentItem()).getUserRate().equals("0")) {
+        if (AppState.gifList.get(viewPager.getCurrentItem()).getUserRate().equals("0")) {
             h.N json = uiHelper.getApiRequest("get_gif_rate", 0, android_id
-                    , "", "", "", com.prirerel.utils.Constant.gifList.get(viewPager.getCurrentItem()).getId(),
+                    , "", "", "", AppState.gifList.get(viewPager.getCurrentItem()).getId(),
                     "", "", "", "", "", "", "");
             new GetRatingTask(new GifRatingCallback(this, ratingBar, heading), json).execute();
         } else {
             heading.setText(getString(R.string.thanks_for_rating));
-            ratingBar.setRating(Float.parseFloat(com.prirerel.utils.Constant.gifList.get(viewPager.getCurrentItem()).getUserRate()));
+            ratingBar.setRating(Float.parseFloat(AppState.gifList.get(viewPager.getCurrentItem()).getUserRate()));
         }
 
         cancelRatingButton.setOnClickListener(new GifDialogDismissListener(this));
@@ -139,7 +141,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
     }
 
     private void updateFavoriteVisibility() {
-        if (com.prirerel.utils.Constant.reportEnabled) {
+        if (AppState.reportEnabled) {
             reportFavButton.setVisibility(View.VISIBLE);
         } else {
             reportFavButton.setVisibility(View.GONE);
@@ -181,7 +183,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(e.b.a.a.h_2.a(newBase));
+        super.attachBaseContext(io.github.inflationx.viewpump.ViewPumpContextWrapper.wrap(newBase));
     }
 
     /**
@@ -197,9 +199,9 @@ public class GIFsDetailsActivity extends AppCompatActivity {
         androidId = Settings.Secure.getString(getContentResolver(), "android_id");
         loadingDialog = new ProgressDialog(GIFsDetailsActivity.this);
         loadingDialog.setMessage(getString(R.string.loading));
-        favoriteStore = new com.prirerel.utils.DBHelper(this);
-        uiHelper = new com.prirerel.utils.Methods(this, new GifActionSelectListener(this));
-        uiHelper.setupWindow(getWindow());
+        favoriteStore = new com.prirerel.utils.ApiClient(this);
+        uiHelper = new com.prirerel.utils.ApiClient2(this, new GifActionSelectListener(this));
+        uiHelper.applyWindowStyle(getWindow());
         toolbar = (Toolbar) findViewById(R.id.toolbar_wall_details);
         // From API 21 the content is drawn under a transparent status bar. The 55 px top margin
         // keeps the toolbar below it, and it is pixels, not dp.
@@ -240,12 +242,12 @@ public class GIFsDetailsActivity extends AppCompatActivity {
         tagsRecycler.setItemAnimator(new DefaultItemAnimator());
         // Tags are comma-separated. An empty tag string still yields one empty tag, because
         // splitting "" gives [""].
-        tags = new ArrayList<>(Arrays.asList(com.prirerel.utils.Constant.gifList.get(position).getTags().split(",")));
+        tags = new ArrayList<>(Arrays.asList(AppState.gifList.get(position).getTags().split(",")));
         tagAdapter = new com.prirerel.adapter.TagsAdapter(tags);
         tagsRecycler.setAdapter(tagAdapter);
-        setViewsText(com.prirerel.utils.Constant.gifList.get(position).getTotalViews());
+        setViewsText(AppState.gifList.get(position).getTotalViews());
         // The average rate must parse as a float, or onCreate throws.
-        ratingBar.setRating(Float.parseFloat(com.prirerel.utils.Constant.gifList.get(position).getAverageRate()));
+        ratingBar.setRating(Float.parseFloat(AppState.gifList.get(position).getAverageRate()));
         final GifPagerAdapter gifPagerAdapter = new GifPagerAdapter();
         viewPager = (ViewPager) findViewById(R.id.vp_wall_details);
         viewPager.setAdapter(gifPagerAdapter);
@@ -257,7 +259,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
         rateLayout.setOnClickListener(new GifDetailsRefreshClickListener(this));
         refreshLikeState();
         viewPager.addOnPageChangeListener(new GifPageChangeListener(this));
-        tagsRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, new TagClickListener(this)));
+        tagsRecycler.addOnItemTouchListener(new RecyclerTouchHelper(this, new TagClickListener(this)));
         reportFavButton.setOnClickListener(new GifDetailsClickListener(this));
         updateFavoriteVisibility();
         setupBottomSheet();
@@ -336,18 +338,18 @@ public class GIFsDetailsActivity extends AppCompatActivity {
      * This follows the page now showing, not the launch index.
      */
     public void refreshLikeState() {
-        if (favoriteStore.isFavourite(com.prirerel.utils.Constant.gifList.get(viewPager.getCurrentItem()).getId())) {
+        if (favoriteStore.isFavourite(AppState.gifList.get(viewPager.getCurrentItem()).getId())) {
             favButton.setLiked(true);
         } else {
             favButton.setLiked(false);
         }
     }
 
-    private void submitGifRating(String rating) {
+    void submitGifRating(String rating) {
         ProgressDialog ratingDialog = new ProgressDialog(this);
         ratingDialog.setMessage(getResources().getString(R.string.loading));
         h.N json = uiHelper.getApiRequest("gif_rate", 0, androidId
-                , "", "", "", com.prirerel.utils.Constant.gifList.get(viewPager.getCurrentItem()).getId(), rating, "", "", "", "", "", "");
+                , "", "", "", AppState.gifList.get(viewPager.getCurrentItem()).getId(), rating, "", "", "", "", "", "");
         new SubmitRatingTask(new GifRatingResponseCallback(this, ratingDialog), json).execute();
     }
 
@@ -360,7 +362,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
         try {
             if (uiHelper.isNetworkAvailable()) {
                 h.N json = uiHelper.getApiRequest("get_single_gif", 0, "", "",
-                        "", "", com.prirerel.utils.Constant.gifList.get(i).getId(), "", "", "", "", "", "", "");
+                        "", "", AppState.gifList.get(i).getId(), "", "", "", "", "", "", "");
                 GifInfoTask task = new GifInfoTask("", i, json);
                 task.execute();
             }
@@ -376,8 +378,8 @@ public class GIFsDetailsActivity extends AppCompatActivity {
         h.N json;
         if (uiHelper.isNetworkAvailable()) {
             json = uiHelper.getApiRequest("user_report", 0, "", ""
-                    , "", reason, com.prirerel.utils.Constant.gifList.get(position).getId(), ""
-                    , "", "", "", "", com.prirerel.utils.Constant.itemUser.getId(), "gif");
+                    , "", reason, AppState.gifList.get(position).getId(), ""
+                    , "", "", "", "", AppState.itemUser.getId(), "gif");
             new SimpleStatusTask(new GifReportResponseHandler(this), json).execute();
         } else {
             Toast.makeText(this, getString(R.string.internet_not_connected), Toast.LENGTH_SHORT).show();
@@ -414,7 +416,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... strings) {
-            final String response = com.prirerel.utils.JsonUtils.postRequest(com.prirerel.utils.Constant.serverUrl, this.request);
+            final String response = com.prirerel.utils.NetworkHelper.request(AppState.baseUrl, this.request);
             try {
                 final JSONObject json = new JSONObject(response);
                 final JSONArray jsonArray = json.getJSONArray("HD_WALLPAPER");
@@ -442,13 +444,13 @@ public class GIFsDetailsActivity extends AppCompatActivity {
         protected void onPostExecute(String str) {
             super.onPostExecute(str);
             int pos = Integer.parseInt(str);
-            com.prirerel.utils.Constant.gifList.get(pos).setTotalDownloads(totalDownloads);
+            AppState.gifList.get(pos).setTotalDownloads(totalDownloads);
             setDownloadsText(totalDownloads);
             // Every fetch that is not a download refresh counts as one view, added locally: "41"
             // becomes "42". A non-numeric view count throws NumberFormatException here.
             if (!source.equals("download")) {
-                int tempViews = Integer.parseInt(com.prirerel.utils.Constant.gifList.get(pos).getTotalViews());
-                com.prirerel.utils.Constant.gifList.get(pos).setTotalViews("" + (tempViews + 1));
+                int tempViews = Integer.parseInt(AppState.gifList.get(pos).getTotalViews());
+                AppState.gifList.get(pos).setTotalViews("" + (tempViews + 1));
             }
             // Resolution and size labels change only if the user is still on the page that was
             // fetched. The list entry is updated either way.
@@ -456,10 +458,10 @@ public class GIFsDetailsActivity extends AppCompatActivity {
                 resolutionText.setText(resolution);
                 sizeText.setText(size);
             }
-            com.prirerel.utils.Constant.gifList.get(pos).setResolution(resolution);
-            com.prirerel.utils.Constant.gifList.get(pos).setSize(size);
+            AppState.gifList.get(pos).setResolution(resolution);
+            AppState.gifList.get(pos).setSize(size);
             // Views, downloads, resolution and size are all written through to the DB in one call.
-            favoriteStore.updateGifDetails(com.prirerel.utils.Constant.gifList.get(pos).getId(), com.prirerel.utils.Constant.gifList.get(pos).getTotalViews(), com.prirerel.utils.Constant.gifList.get(pos).getTotalDownloads(), com.prirerel.utils.Constant.gifList.get(pos).getResolution(), com.prirerel.utils.Constant.gifList.get(pos).getSize());
+            favoriteStore.updateGifDetails(AppState.gifList.get(pos).getId(), AppState.gifList.get(pos).getTotalViews(), AppState.gifList.get(pos).getTotalDownloads(), AppState.gifList.get(pos).getResolution(), AppState.gifList.get(pos).getSize());
         }
     }
 
@@ -563,7 +565,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
                             // tagged "download" so that this refresh does not also count a view.
                             if (uiHelper.isNetworkAvailable()) {
                                 h.N json = uiHelper.getApiRequest("download_gif", 0, "", ""
-                                        , "", "", com.prirerel.utils.Constant.gifList.get(viewPager.getCurrentItem()).getId(), ""
+                                        , "", "", AppState.gifList.get(viewPager.getCurrentItem()).getId(), ""
                                         , "", "", "", "", "", "");
                                 new GifInfoTask("download", viewPager.getCurrentItem(), json).execute();
                             }
@@ -574,9 +576,9 @@ public class GIFsDetailsActivity extends AppCompatActivity {
                         bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                         // Folder and name go through Constant for SetGIFAsWallpaperService. They
                         // must match the path the file was written to in doInBackground.
-                        com.prirerel.utils.Constant.gifFolderPath = Environment.getExternalStorageDirectory() + "/"
+                        AppState.gifFolderPath = Environment.getExternalStorageDirectory() + "/"
                                 + getString(R.string.app_name) + "/GIFs";
-                        com.prirerel.utils.Constant.gifFileName = file.getName();
+                        AppState.gifFileName = file.getName();
                         SetGIFAsWallpaperService.setToWallpaper(GIFsDetailsActivity.this);
                         break;
                     default:
@@ -604,7 +606,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
         /**
          * One load listener is shared by every page.
          */
-        com.facebook.drawee.c.g_2<d.d.d.h.f_2> aspectRatioListener = new AnimateOnLoadListener(this);
+        com.facebook.drawee.controller.ControllerListener<com.facebook.imagepipeline.image.ImageInfo> aspectRatioListener = new AnimateOnLoadListener(this);
 
         public GifPagerAdapter() {
             inflater = getLayoutInflater();
@@ -612,7 +614,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
 
         @Override
         public int getCount() {
-            return com.prirerel.utils.Constant.gifList.size();
+            return AppState.gifList.size();
         }
 
         @Override

@@ -2,7 +2,7 @@ package com.prirerel.btshdwallpaper;
 
 import com.prirerel.utils.AppState;
 
-import app.shared.interfaces.ItemClickCallback;
+import app.wallpaper.callbacks.ItemClickCallback;
 
 class GifActionSelectListener implements ItemClickCallback {
     final GIFsDetailsActivity activity;
@@ -15,13 +15,13 @@ class GifActionSelectListener implements ItemClickCallback {
     public void onItemClick(int pos, String tag) {
         switch (tag) {
             case "setas":
-                activity.new GifActionTask("set").execute(AppState.gifList.get(activity.viewPager.getCurrentItem()).getImage());
+                activity.new GifDownloadTask("set").execute(AppState.gifList.get(activity.viewPager.getCurrentItem()).getImageUrl());
                 break;
             case "save":
-                activity.new GifActionTask("save").execute(AppState.gifList.get(activity.viewPager.getCurrentItem()).getImage());
+                activity.new GifDownloadTask("save").execute(AppState.gifList.get(activity.viewPager.getCurrentItem()).getImageUrl());
                 break;
             case "share":
-                activity.new GifActionTask("share").execute(AppState.gifList.get(activity.viewPager.getCurrentItem()).getImage());
+                activity.new GifDownloadTask("share").execute(AppState.gifList.get(activity.viewPager.getCurrentItem()).getImageUrl());
                 break;
         }
     }

@@ -13,7 +13,7 @@ class GifBottomSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
 
     @Override
     public void onSlide(View bottomSheet, float slideOffset) {
-        activity.arrowView.setRotation(slideOffset * 180);
+        activity.optionToggleLayout.setRotation(slideOffset * 180);
     }
 
     @Override

@@ -14,6 +14,6 @@ class GifDetailsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onActionButtonClick();
+        activity.showReportDialog();
     }
 }

@@ -11,6 +11,6 @@ class GifDetailsRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.refresh();
+        activity.showRatingDialog();
     }
 }

@@ -13,6 +13,6 @@ class GifFirstViewAnimationRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.firstAnimatedView.startAnimation(animation);
+        activity.optionToggleIcon.startAnimation(animation);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.prirerel.utils.AppState;
 
-import app.base.listeners.ItemClickCallback;
+import app.wallpaper.callbacks.ItemClickCallback;
 
 class GifItemClickListener implements ItemClickCallback 
 {
@@ -19,13 +19,13 @@ class GifItemClickListener implements ItemClickCallback
     public void onItemClick(int viewId, String info) 
     {
         // The position is resolved against gifs, the same list copied into AppState.gifs below.
-        int pos = activity.adapter.findPosition(viewId, activity.gifs);
+        int pos = activity.adapter.getRealPos(viewId, activity.gifs);
         Intent intent = new Intent(activity, GIFsDetailsActivity.class);
         intent.putExtra("pos", pos);
         // AppState.gifs is replaced, not appended to, so the passed position indexes the same
         // items.
-        AppState.gifs.clear();
-        AppState.gifs.addAll(activity.gifs);
+        AppState.gifList.clear();
+        AppState.gifList.addAll(activity.gifs);
         activity.startActivity(intent);
     }
 }

@@ -14,11 +14,11 @@ class GifLikeButtonListener implements OnLikeListener {
 
     @Override
     public void liked(LikeButton button) {
-        activity.dbHelper.addToFav(AppState.gifList.get(activity.viewPager.getCurrentItem()));
+        activity.favoriteStore.addToFav(AppState.gifList.get(activity.viewPager.getCurrentItem()));
     }
 
     @Override
     public void unLiked(LikeButton likeButton) {
-        activity.dbHelper.removeFromFav(AppState.gifList.get(activity.viewPager.getCurrentItem()).getId());
+        activity.favoriteStore.removeFromFav(AppState.gifList.get(activity.viewPager.getCurrentItem()).getId());
     }
 }

@@ -6,8 +6,8 @@ import com.prirerel.utils.AppState;
 
 import java.util.ArrayList;
 
-import app.base.items.WallpaperInfo;
-import app.base.listeners.LoadCallback;
+import app.wallpaper.model.WallpaperInfo;
+import app.wallpaper.callbacks.LoadCallback;
 
 class GifLoadCallback implements LoadCallback 
 {
@@ -31,7 +31,7 @@ class GifLoadCallback implements LoadCallback
     }
 
     @Override
-    public void onResult(String status, String responseCode, String errorMessage, ArrayList<WallpaperInfo>
+    public void onLoaded(String status, String responseCode, String errorMessage, ArrayList<WallpaperInfo>
                          result, int total)
     {
         if (status.equals("1")) 
@@ -40,7 +40,7 @@ class GifLoadCallback implements LoadCallback
             if (!responseCode.equals("-1")) 
             {
                 activity.gifs.addAll(result);
-                if (!AppState.showAds && !AppState.showNativeAds)
+                if (!AppState.isPrimaryNativeAd && !AppState.isSecondaryNativeAd)
                     activity.displayList.addAll(result);
                 else 
                 {
@@ -60,7 +60,7 @@ class GifLoadCallback implements LoadCallback
                 activity.updateGifList();
             }
             else
-                activity.gifLoader.showError(activity.getString(R.string.error_unauth_access), errorMessage);
+                activity.gifLoader.showErrorDialog(activity.getString(R.string.error_unauth_access), errorMessage);
         }
         else
             activity.showEmptyState();

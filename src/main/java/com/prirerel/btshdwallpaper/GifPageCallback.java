@@ -1,6 +1,6 @@
 package com.prirerel.btshdwallpaper;
 
-import app.base.listeners.IndexCallback;
+import app.wallpaper.callbacks.IndexCallback;
 
 class GifPageCallback implements IndexCallback 
 {
@@ -12,9 +12,9 @@ class GifPageCallback implements IndexCallback
     }
 
     @Override
-    public void onIndex(int index) {
+    public void onItemSelected(int index) {
         // The requested index goes straight to loadPage, with an empty string as the second
         // argument.
-        activity.gifLoader.loadPage(index, "");
+        activity.gifLoader.showInterAd(index, "");
     }
 }

@@ -23,7 +23,7 @@ class GifRatingResponseCallback implements RatingListener {
     @Override
     public void onResult(String result, String errCode, float avgRating) {
         if (result.equals("true")) {
-            activity.methods.showSnackBar(activity.rootLayout, errCode);
+            activity.uiHelper.showSnackBar(activity.rootLayout, errCode);
             // A message containing "already" leaves the stored ratings and the bar untouched.
             if (!errCode.contains("already")) {
                 // Both average and user rating take avgRating. viewPager's current item must match
@@ -33,7 +33,7 @@ class GifRatingResponseCallback implements RatingListener {
                 activity.ratingBar.setRating(avgRating);
             }
         } else {
-            activity.methods.showSnackBar(activity.rootLayout, activity.getResources().getString(R.string.server_no_conn));
+            activity.uiHelper.showSnackBar(activity.rootLayout, activity.getResources().getString(R.string.server_no_conn));
         }
         // The rating dialog closes on both outcomes.
         activity.ratingDialog.dismiss();

@@ -17,10 +17,10 @@ class GifRatingSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         if (ratingBar.getRating() != 0) {
             // Network is checked only after a rating has been picked.
-            if (activity.methods.isNetworkAvailable()) {
-                activity.submitRating(String.valueOf(ratingBar.getRating()));
+            if (activity.uiHelper.isNetworkAvailable()) {
+                activity.submitGifRating(String.valueOf(ratingBar.getRating()));
             } else {
-                activity.methods.showSnackBar(activity.rootLayout, activity.getResources().getString(R.string.internet_not_connected));
+                activity.uiHelper.showSnackBar(activity.rootLayout, activity.getResources().getString(R.string.internet_not_connected));
             }
         } else {
             Toast.makeText(activity, activity.getString(R.string.enter_rating), Toast.LENGTH_SHORT).show();

@@ -22,9 +22,9 @@ class GifReportClickListener implements View.OnClickListener {
         } else {
             // Logged-out users get the login prompt and nothing is sent.
             if (AppState.isLogged) {
-                activity.sendReport(textInput.getText().toString());
+                activity.reportGif(textInput.getText().toString());
             } else {
-                activity.methods.clickLogin();
+                activity.uiHelper.clickLogin();
             }
         }
     }

@@ -2,7 +2,7 @@ package com.prirerel.btshdwallpaper;
 
 import android.widget.Toast;
 
-import app.shared.interfaces.ProfileResultListener;
+import app.wallpaper.callbacks.ProfileResultListener;
 
 class GifReportResponseHandler implements ProfileResultListener {
     final GIFsDetailsActivity activity;
@@ -13,17 +13,17 @@ class GifReportResponseHandler implements ProfileResultListener {
 
     @Override
     public void onStart() {
-        activity.progressDialog.show();
+        activity.loadingDialog.show();
     }
 
     @Override
     public void onResult(String result, String errCode, String errMsg) {
-        activity.progressDialog.dismiss();
+        activity.loadingDialog.dismiss();
         if (result.equals("1")) {
             // The report dialog closes only when result and errCode are both "1". Other codes
             // under result "1" show nothing.
             if (errCode.equals("1")) {
-                activity.reportDialog.dismiss();
+                activity.bottomSheetDialog.dismiss();
                 Toast.makeText(activity, errMsg, Toast.LENGTH_SHORT).show();
             }
         } else {

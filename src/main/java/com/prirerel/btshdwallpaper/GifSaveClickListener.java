@@ -11,8 +11,8 @@ class GifSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.checkPermission()) {
-            activity.methods.showInterAd(0, "save");
+        if (activity.checkStoragePermission()) {
+            activity.uiHelper.showInterAd(0, "save");
         }
     }
 }

@@ -13,6 +13,6 @@ class GifSecondViewAnimationRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.secondAnimatedView.startAnimation(animation);
+        activity.optionToggleIcon2.startAnimation(animation);
     }
 }

@@ -11,8 +11,8 @@ class GifSetAsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.checkPermission()) {
-            activity.methods.showInterAd(0, "setas");
+        if (activity.checkStoragePermission()) {
+            activity.uiHelper.showInterAd(0, "setas");
         }
     }
 }

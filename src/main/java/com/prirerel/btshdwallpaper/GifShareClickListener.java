@@ -11,8 +11,8 @@ class GifShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.checkPermission()) {
-            activity.methods.showInterAd(0, "share");
+        if (activity.checkStoragePermission()) {
+            activity.uiHelper.showInterAd(0, "share");
         }
     }
 }

@@ -8,7 +8,7 @@ import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 /**
  * Hides the progress bar in both a() overrides, then hands off to the superclass.
  */
-class ImageLoadCallbackWithProgress extends com.facebook.drawee.c.f_2<d.d.d.h.f_2> 
+class ImageLoadCallbackWithProgress extends com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo> 
 {
     final WallPaperDetailsActivity.ImageViewerListener listener;
     final CircularProgressBar progressBar;
@@ -20,18 +20,18 @@ class ImageLoadCallbackWithProgress extends com.facebook.drawee.c.f_2<d.d.d.h.f_
     }
 
     @Override
-    public void a(String id, d.d.d.h.f_2 imageInfo, Animatable animatable) 
+    public void onFinalImageSet(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo, Animatable animatable) 
     {
         // The bar is hidden before the super call, on both the image-info and the Throwable
         // callbacks.
         progressBar.setVisibility(View.GONE);
-        super.a(id, imageInfo, animatable);
+        super.onFinalImageSet(id, imageInfo, animatable);
     }
 
     @Override
-    public void a(String id, Throwable throwable) 
+    public void onFailure(String id, Throwable throwable) 
     {
         progressBar.setVisibility(View.GONE);
-        super.a(id, throwable);
+        super.onFailure(id, throwable);
     }
 }

@@ -2,9 +2,9 @@ package com.prirerel.btshdwallpaper;
 
 import com.prirerel.utils.AppState;
 import com.like.LikeButton;
-import com.like.h_2;
+import com.like.OnLikeListener;
 
-class LikeButtonListener implements h_2 
+class LikeButtonListener implements OnLikeListener 
 {
     final WallPaperDetailsActivity activity;
 
@@ -14,14 +14,14 @@ class LikeButtonListener implements h_2
     }
 
     @Override
-    public void a(LikeButton likeButton) {
+    public void liked(LikeButton likeButton) {
         // Both callbacks act on AppState.wallpapers at the pager's current item; like passes the
         // whole item, while unlike passes only its id.
-        activity.likeManager.like(AppState.wallpapers.get(activity.pager.getCurrentItem()));
+        activity.likeManager.addFavorite(AppState.wallpapers.get(activity.pager.getCurrentItem()));
     }
 
     @Override
-    public void b(LikeButton likeButton) {
-        activity.likeManager.unlike(AppState.wallpapers.get(activity.pager.getCurrentItem()).getId());
+    public void unLiked(LikeButton likeButton) {
+        activity.likeManager.removeFavorite(AppState.wallpapers.get(activity.pager.getCurrentItem()).getId());
     }
 }

@@ -1,9 +1,11 @@
 package com.prirerel.btshdwallpaper;
 
-import com.prirerel.interfaces.LoginListener;
+import com.prirerel.utils.AppState;
+
+import app.wallpaper.callbacks.UserInfoCallback;
 import com.prirerel.items.ItemUser;
 
-class LoginResponseHandler implements LoginListener {
+class LoginResponseHandler implements UserInfoCallback {
     final SplashActivity activity;
 
     LoginResponseHandler(SplashActivity activity) {
@@ -19,11 +21,11 @@ class LoginResponseHandler implements LoginListener {
      * user and logged-in flag. The user id is taken from the session manager, not from userID.
      */
     @Override
-    public void onEnd(String result, String output, String userID, String name, String email) {
+    public void onResult(String result, String output, String message, String userID, String name) {
         if (result.equals("1")) {
             if (output.equals("1")) {
-                com.prirerel.utils.Constant.itemUser = new ItemUser(name, email, activity.sessionManager.getUserId(), "");
-                com.prirerel.utils.Constant.isLogged = true;
+                AppState.itemUser = new ItemUser(name, activity.sessionManager.getEmail(), activity.sessionManager.getUserId(), "");
+                AppState.isLogged = true;
                 activity.openNotificationTarget();
             } else {
                 activity.openNotificationTarget();

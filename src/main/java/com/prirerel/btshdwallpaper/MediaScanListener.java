@@ -4,9 +4,9 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 
 class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
-    final GIFsDetailsActivity.SaveGifTask holder;
+    final GIFsDetailsActivity.GifDownloadTask holder;
 
-    MediaScanListener(GIFsDetailsActivity.SaveGifTask holder) {
+    MediaScanListener(GIFsDetailsActivity.GifDownloadTask holder) {
         this.holder = holder;
     }
 

@@ -1,7 +1,7 @@
 package com.prirerel.btshdwallpaper;
 
 import android.widget.Toast;
-import app.network.listeners.ProfileResultListener;
+import app.wallpaper.callbacks.ProfileResultListener;
 import com.prirerel.utils.AppState;
 
 class ProfileUpdateCallback implements ProfileResultListener {
@@ -16,7 +16,7 @@ class ProfileUpdateCallback implements ProfileResultListener {
     }
 
     @Override
-    public void onProfileResult(String success, String msg, String strMsg) {
+    public void onResult(String success, String msg, String strMsg) {
         // Dismissed before any branch, so failures also close the dialog shown in onStart.
         activity.progressDialog.dismiss();
 

@@ -3,7 +3,7 @@ package com.prirerel.btshdwallpaper;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.base.listeners.ProfileResultListener;
+import app.wallpaper.callbacks.ProfileResultListener;
 
 /**
  * Drives the registration progress dialog and routes the server reply by status, then by response
@@ -45,7 +45,7 @@ class RegisterCallback implements ProfileResultListener
                     break;
 
                 case "-1":
-                    activity.dialogHelper.showError(activity.getString(R.string.error_unauth_access), message);
+                    activity.dialogHelper.showErrorDialog(activity.getString(R.string.error_unauth_access), message);
                     break;
 
                 default:

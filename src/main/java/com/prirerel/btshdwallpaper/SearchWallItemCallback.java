@@ -1,6 +1,6 @@
 package com.prirerel.btshdwallpaper;
 
-import app.shared.interfaces.IndexCallback;
+import app.wallpaper.callbacks.IndexCallback;
 
 class SearchWallItemCallback implements IndexCallback {
     final SearchWallActivity activity;
@@ -10,7 +10,7 @@ class SearchWallItemCallback implements IndexCallback {
     }
 
     @Override
-    public void onIndex(int position) {
-        activity.methods.showInterAd(position, "");
+    public void onItemSelected(int position) {
+        activity.uiHelper.showInterAd(position, "");
     }
 }

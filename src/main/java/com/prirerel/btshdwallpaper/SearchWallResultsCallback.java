@@ -6,8 +6,8 @@ import java.util.ArrayList;
 
 import com.prirerel.utils.AppState;
 
-import app.shared.interfaces.WallpaperCallback;
-import app.shared.items.Wallpaper;
+import app.wallpaper.callbacks.WallpaperCallback;
+import app.wallpaper.models.Wallpaper;
 
 class SearchWallResultsCallback implements WallpaperCallback {
     final SearchWallActivity activity;
@@ -26,14 +26,14 @@ class SearchWallResultsCallback implements WallpaperCallback {
     }
 
     @Override
-    public void onWallpapers(String result, String errCode, String errMsg, ArrayList<Wallpaper> results, int total) {
+    public void onWallpapersLoaded(String result, String errCode, String errMsg, ArrayList<Wallpaper> results, int total) {
         // Result "1" with errCode "-1" opens the access error dialog. Any other result shows the
         // empty state.
         if (result.equals("1")) {
             if (!errCode.equals("-1")) {
                 activity.wallpaperList.addAll(results);
 
-                if (AppState.isNativeAd || AppState.isNativeAdAlt) {
+                if (AppState.isPrimaryNativeAd || AppState.isSecondaryNativeAd) {
                     for (int i = 0; i < results.size(); i++) {
                         activity.displayList.add(results.get(i));
                         // With no ad slot yet, lastIndexOf returns -1. Example with adInterval 4:
@@ -54,7 +54,7 @@ class SearchWallResultsCallback implements WallpaperCallback {
 
                 activity.setAdapter();
             } else {
-                activity.methods.showErrorDialog(activity.getString(R.string.error_unauth_access), errMsg);
+                activity.uiHelper.showErrorDialog(activity.getString(R.string.error_unauth_access), errMsg);
             }
         } else {
             activity.setEmpty();

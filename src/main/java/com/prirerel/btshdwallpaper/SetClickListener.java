@@ -14,6 +14,6 @@ class SetClickListener implements View.OnClickListener
     @Override
     public void onClick(View v) {
         // Unlike download and share, setting the wallpaper checks no storage permission first.
-        activity.actionHelper.performAction(0, "set");
+        activity.actionHelper.showInterAd(0, "set");
     }
 }

@@ -11,7 +11,7 @@ class SettingNotificationToggleListener implements CompoundButton.OnCheckedChang
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        com.onesignal.oa.i(isChecked);
+        com.onesignal.OneSignal.setSubscription(isChecked);
         activity.sharedPref.setIsNotification(isChecked);
     }
 }

@@ -15,6 +15,6 @@ class ShareClickListener implements View.OnClickListener
     public void onClick(View v) {
         // The share action runs only when hasStoragePermission() returns true.
         if (activity.hasStoragePermission())
-            activity.actionHelper.performAction(0, "share");
+            activity.actionHelper.showInterAd(0, "share");
     }
 }

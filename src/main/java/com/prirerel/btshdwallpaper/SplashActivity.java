@@ -39,7 +39,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     final void performLogin(){
         if(apiHelper.isNetworkAvailable())
-            new UserInfoTask(new LoginResponseHandler(this), apiHelper.buildParams("user_login",0,"","","","","","",
+            new UserInfoTask(new LoginResponseHandler(this), apiHelper.getApiRequest("user_login",0,"","","","","","",
                     "",sessionManager.getEmail(),sessionManager.getPassword(),"","","")).execute();
         else
             Toast.makeText(this, getString(R.string.internet_not_connected),Toast.LENGTH_SHORT).show();
@@ -49,12 +49,12 @@ public class SplashActivity extends AppCompatActivity {
      * Called from onCreate only when AdConfig.status is "1" and a network is available.
      */
     private void fetchAppConfig() {;
-        d.a.a.a.m request = new d.a.a.a.m(0, AdConfig.configUrl,
+        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, AdConfig.configUrl,
                 new AdConfigResponseListener(this),
                 new ConfigErrorListener(this)
         );
 
-        d.a.a.a.n.a(this).a(request);
+        com.android.volley.toolbox.Volley.newRequestQueue(this).add(request);
     }
 
    /**
@@ -135,7 +135,7 @@ public class SplashActivity extends AppCompatActivity {
     public void fetchAppDetails() {
 
         if(apiHelper.isNetworkAvailable())
-            new AppDetailsTask(new AppDetailsCallback(this), apiHelper.buildParams("get_app_details",0,"","",
+            new AppDetailsTask(new AppDetailsCallback(this), apiHelper.getApiRequest("get_app_details",0,"","",
                     "","","","",
                     "","","","","","")).execute();
         else
@@ -144,15 +144,15 @@ public class SplashActivity extends AppCompatActivity {
     }
     private void showErrorDialog(String title, String message) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(SplashActivity.this, R.style.ThemeDialog);
-        alertDialogBuilder.b(title);
-        alertDialogBuilder.a(message);
-        alertDialogBuilder.a(false);
+        alertDialogBuilder.setTitle(title);
+        alertDialogBuilder.setMessage(message);
+        alertDialogBuilder.setCancelable(false);
         // Only no-connection and server-error dialogs get a retry button; any other title offers
         // exit only.
         if (title.equals(getString(R.string.internet_not_connected))||title.equals(getString(R.string.server_error))) {
-            alertDialogBuilder.a(getString(R.string.try_again), new RetryClickListener(this));
+            alertDialogBuilder.setPositiveButton(getString(R.string.try_again), new RetryClickListener(this));
         }
-        alertDialogBuilder.b(getString(R.string.exit), new ExitClickListener(this));
-        alertDialogBuilder.c();
+        alertDialogBuilder.setNegativeButton(getString(R.string.exit), new ExitClickListener(this));
+        alertDialogBuilder.show();
     }
 }

@@ -13,15 +13,15 @@ class SplashNavigationRunnable implements Runnable {
     public void run() {
         // First run loads app data. Without auto-login, the main screen opens after 2000 ms. With
         // auto-login, it logs in when online and opens the main screen directly when offline.
-        if (activity.prefs.isFirstRun()) {
-            activity.loadAppData();
-        } else if (!activity.prefs.isAutoLogin()) {
+        if (activity.sessionManager.isFirstRun()) {
+            activity.fetchAppDetails();
+        } else if (!activity.sessionManager.isAutoLogin()) {
             new Handler().postDelayed(new SplashRetryRunnable(this), 2000);
         } else {
-            if (activity.apiClient.isNetworkAvailable()) {
-                activity.login();
+            if (activity.apiHelper.isNetworkAvailable()) {
+                activity.performLogin();
             } else {
-                activity.openMainActivity();
+                activity.openNotificationTarget();
             }
         }
     }

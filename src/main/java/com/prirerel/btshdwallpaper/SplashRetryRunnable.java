@@ -14,6 +14,6 @@ class SplashRetryRunnable implements Runnable {
     @Override
     public void run() {
         // Goes through the navigator to reach the splash activity.
-        navigator.activity.openMainActivity();
+        navigator.activity.openNotificationTarget();
     }
 }

@@ -6,7 +6,7 @@ import com.prirerel.utils.AppState;
 
 import java.util.Arrays;
 
-class WallPaperPageChangeListener implements ViewPager.f_2 
+class WallPaperPageChangeListener implements ViewPager.OnPageChangeListener 
 {
     final WallPaperDetailsActivity activity;
 
@@ -16,13 +16,13 @@ class WallPaperPageChangeListener implements ViewPager.f_2
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) 
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) 
     {
 
     }
 
     @Override
-    public void b(int position) 
+    public void onPageSelected(int position) 
     {
         // Every field is read for pager.getCurrentItem(), not for the position argument.
         int index = activity.pager.getCurrentItem();
@@ -37,7 +37,7 @@ class WallPaperPageChangeListener implements ViewPager.f_2
         activity.tags.clear();
         // Tags are split on commas without trimming; an empty tag string yields one empty tag.
         activity.tags.addAll(Arrays.asList(AppState.wallpapers.get(index).getTags().split(",")));
-        activity.tagAdapter.c();
+        activity.tagAdapter.notifyDataSetChanged();
 
         // Load the next page when the last wallpaper is reached
         if (activity.pageCount != 0 && !activity.allLoaded && index == AppState.wallpapers.size() - 1)
@@ -45,7 +45,7 @@ class WallPaperPageChangeListener implements ViewPager.f_2
     }
 
     @Override
-    public void a(int state) 
+    public void onPageScrollStateChanged(int state) 
     {
 
     }

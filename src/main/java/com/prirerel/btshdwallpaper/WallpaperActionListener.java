@@ -1,6 +1,6 @@
 package com.prirerel.btshdwallpaper;
 
-import app.network.listeners.ItemClickCallback;
+import app.wallpaper.callbacks.ItemClickCallback;
 import com.prirerel.utils.AppState;
 
 class WallpaperActionListener implements ItemClickCallback{
@@ -14,7 +14,7 @@ class WallpaperActionListener implements ItemClickCallback{
      * position is ignored; the URL comes from the pager's current item, so AppState.wallpapers
      * must match pager indices. Unknown actions do nothing.
      */
-    @Override public void onActionSelected(int position, String action){  switch(action) {
+    @Override public void onItemClick(int position, String action){  switch(action) {
         case "download":
             activity.new WallpaperActionTask("save").execute(AppState.wallpapers.get(activity.viewPager.getCurrentItem()).getImageUrl());
             break;

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.prirerel.utils.AppState;
 
-import app.shared.interfaces.ItemClickCallback;
+import app.wallpaper.callbacks.ItemClickCallback;
 
 class WallpaperByCatItemOpenListener implements ItemClickCallback {
     final WallpaperByCatActivity activity;
@@ -26,8 +26,8 @@ class WallpaperByCatItemOpenListener implements ItemClickCallback {
         intent.putExtra("cid", activity.cid);
         // Replaced with a same-order copy of wallpaperList, so the pos extra indexes the same
         // wallpaper in the shared list.
-        AppState.detailWallpapers.clear();
-        AppState.detailWallpapers.addAll(activity.wallpaperList);
+        AppState.wallpapers.clear();
+        AppState.wallpapers.addAll(activity.wallpaperList);
         activity.startActivity(intent);
     }
 }

@@ -1,6 +1,6 @@
 package com.prirerel.btshdwallpaper;
 
-import app.shared.interfaces.IndexCallback;
+import app.wallpaper.callbacks.IndexCallback;
 
 class WallpaperByCatPositionCallback implements IndexCallback {
     final WallpaperByCatActivity activity;
@@ -10,7 +10,7 @@ class WallpaperByCatPositionCallback implements IndexCallback {
     }
 
     @Override
-    public void onIndex(int pos) {
-        activity.methods.showInterAd(pos, "");
+    public void onItemSelected(int pos) {
+        activity.uiHelper.showInterAd(pos, "");
     }
 }

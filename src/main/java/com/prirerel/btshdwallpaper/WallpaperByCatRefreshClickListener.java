@@ -11,10 +11,10 @@ class WallpaperByCatRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.colorIds = activity.colorAdapter.getSelectedIds();
+        activity.colorIds = activity.colorAdapter.getSelectedColor();
         activity.displayList.clear();
         // The adapter can still be null here, hence the guard.
-        if (activity.adapter != null) activity.adapter.c();
+        if (activity.adapter != null) activity.adapter.notifyDataSetChanged();
         activity.page = 1;
         activity.isScroll = false;
         activity.isOver = false;

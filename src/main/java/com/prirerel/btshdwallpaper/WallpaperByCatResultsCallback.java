@@ -6,8 +6,8 @@ import java.util.ArrayList;
 
 import com.prirerel.utils.AppState;
 
-import app.shared.interfaces.WallpaperCallback;
-import app.shared.items.Wallpaper;
+import app.wallpaper.callbacks.WallpaperCallback;
+import app.wallpaper.models.Wallpaper;
 
 class WallpaperByCatResultsCallback implements WallpaperCallback {
     final WallpaperByCatActivity activity;
@@ -25,7 +25,7 @@ class WallpaperByCatResultsCallback implements WallpaperCallback {
     }
 
     @Override
-    public void onWallpapers(String result, String errCode, String errMsg, ArrayList<Wallpaper> results, int total) {
+    public void onWallpapersLoaded(String result, String errCode, String errMsg, ArrayList<Wallpaper> results, int total) {
         if (result.equals("1")) {
             if (!errCode.equals("-1")) {
                 // An empty page ends paging and shows the empty state.
@@ -44,9 +44,9 @@ class WallpaperByCatResultsCallback implements WallpaperCallback {
 
                     for (int i = 0; i < results.size(); i++) {
                         // Every item is also cached under "catlist".
-                        activity.dbHelper.addWallpaper(results.get(i), "catlist");
+                        activity.dbHelper.cacheWallpaper(results.get(i), "catlist");
                         activity.displayList.add(results.get(i));
-                        if (AppState.isNativeAd || AppState.isNativeAdAlt) {
+                        if (AppState.isPrimaryNativeAd || AppState.isSecondaryNativeAd) {
                             // Example with adInterval 4: the 4th item gives size 4 with no null
                             // (-1), 4 % 4 == 0, so a slot goes at index 4. adInterval must not be
                             // zero.
@@ -67,7 +67,7 @@ class WallpaperByCatResultsCallback implements WallpaperCallback {
                     activity.setAdapter();
                 }
             } else {
-                activity.methods.showErrorDialog(activity.getString(R.string.error_unauth_access), errMsg);
+                activity.uiHelper.showErrorDialog(activity.getString(R.string.error_unauth_access), errMsg);
             }
         } else {
             activity.setEmpty();

@@ -12,10 +12,10 @@ class WallpaperByCatScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView rv, int dx, int dy) {
         super.onScrolled(rv, dx, dy);
-        if (activity.gridLayoutManager.G() > 6) {
-            activity.fabTop.d();
+        if (activity.gridLayoutManager.findFirstVisibleItemPosition() > 6) {
+            activity.fabTop.show();
         } else {
-            activity.fabTop.b();
+            activity.fabTop.hide();
         }
     }
 }

@@ -11,6 +11,6 @@ class WallpaperByCatScrollToTopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.recyclerView.h(0);
+        activity.recyclerView.smoothScrollToPosition(0);
     }
 }

@@ -13,6 +13,6 @@ class WallpaperByCatSelectListener implements RecyclerTouchHelper.OnItemClickLis
 
     @Override
     public void onItemClick(View view, int pos) {
-        activity.colorAdapter.toggleSelection(pos);
+        activity.colorAdapter.selectColor(pos);
     }
 }

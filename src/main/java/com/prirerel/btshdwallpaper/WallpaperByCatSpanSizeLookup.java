@@ -12,6 +12,6 @@ class WallpaperByCatSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     // view types of 1000 and above, and footer rows, take the full row
     @Override
     public int getSpanSize(int position) {
-        return (activity.adapter.b(position) < 1000 && !activity.adapter.isFooter(position)) ? 1 : activity.gridLayoutManager.M();
+        return (activity.adapter.getItemViewType(position) < 1000 && !activity.adapter.isFooter(position)) ? 1 : activity.gridLayoutManager.getSpanCount();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.prirerel.utils.AppState;
 
-import app.base.listeners.ItemClickCallback;
+import app.wallpaper.callbacks.ItemClickCallback;
 
 class WallpaperItemClickListener implements ItemClickCallback 
 {
@@ -19,7 +19,7 @@ class WallpaperItemClickListener implements ItemClickCallback
     public void onItemClick(int viewId, String info) 
     {
         // The position is found in wallpapers, and "page" is always sent as 0.
-        int pos = activity.wallAdapter.findPosition(viewId, activity.wallpapers);
+        int pos = activity.wallAdapter.getRealPos(viewId, activity.wallpapers);
         Intent intent = new Intent(activity, WallPaperDetailsActivity.class);
         intent.putExtra("pos", pos);
         intent.putExtra("page", 0);

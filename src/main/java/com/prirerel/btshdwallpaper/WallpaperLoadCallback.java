@@ -1,7 +1,7 @@
 package com.prirerel.btshdwallpaper;
 
-import app.network.items.Wallpaper;
-import app.network.listeners.WallpaperCallback;
+import app.wallpaper.models.Wallpaper;
+import app.wallpaper.callbacks.WallpaperCallback;
 import com.prirerel.utils.AppState;
 import java.util.ArrayList;
 
@@ -22,16 +22,16 @@ class WallpaperLoadCallback implements WallpaperCallback {
                     activity.reachedEnd = true;
                 else {
                     for(int i=0;i<wallpapers.size();i++)
-                        activity.listAdapter.addWallpaper( wallpapers.get(i),"latest");
+                        activity.listAdapter.cacheWallpaper( wallpapers.get(i),"latest");
                     // Advanced only on a non-empty page. The same items go to the list adapter and
                     // to AppState.wallpapers, which the pager reads.
                     activity.pageNumber++;
                     AppState.wallpapers.addAll(wallpapers);
-                    activity.pagerAdapter.notifyDataChanged();
+                    activity.pagerAdapter.notifyDataSetChanged();
                 }
             } else {
                 // A success value of "-1" means unauthorized access.
-                activity.dialogs.showError(activity.getString(R.string.error_unauth_access),msg);
+                activity.dialogs.showErrorDialog(activity.getString(R.string.error_unauth_access),msg);
             }
         }
     }

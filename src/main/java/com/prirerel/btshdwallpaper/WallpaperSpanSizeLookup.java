@@ -14,6 +14,6 @@ class WallpaperSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
     @Override
     public int getSpanSize(int position) {
         // Items with a view type of 1000 or more take M() spans; all other items take one span.
-        return activity.wallAdapter.getItemViewType(position) >= 1000 ? activity.gridLayoutManager.M() : 1;
+        return activity.wallAdapter.getItemViewType(position) >= 1000 ? activity.gridLayoutManager.getSpanCount() : 1;
     }
 }

@@ -1,8 +1,8 @@
 package com.prirerel.btshdwallpaper;
 
-import com.bosong.frescozoomablelib.zoomable.h_2.b_2;
+import com.bosong.frescozoomablelib.zoomable.ZoomableDraweeView;
 
-class ZoomDismissListener implements b_2 
+class ZoomDismissListener implements ZoomableDraweeView.OnSwipeDownListener 
 {
     final WallPaperDetailsActivity.ImageViewerListener listener;
 
@@ -13,7 +13,7 @@ class ZoomDismissListener implements b_2
 
     // Closes the viewer once the drag exceeds a quarter of the screen height
     @Override
-    public void b(float dragRatio) 
+    public void onSwipingDown(float dragRatio) 
     {
         // dragRatio is divided by screenHeight and truncated to a whole percent; for example, 600
         // on a 2000-pixel screen gives 30, which closes the viewer.
@@ -26,7 +26,7 @@ class ZoomDismissListener implements b_2
     }
 
     @Override
-    public void a(float ratio) 
+    public void onSwipeRelease(float ratio) 
     {
 
     }

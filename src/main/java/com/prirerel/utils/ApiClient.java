@@ -49,7 +49,7 @@ public class ApiClient extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         String[] fields = {wallpaper.getId(), wallpaper.getCid(), wallpaper.getCategory(), wallpaper.getImageUrl(),
                 wallpaper.getThumbUrl(), wallpaper.getColors(), wallpaper.getTotalViews(), wallpaper.getTotalRate(),
-                wallpaper.getAverageRating(), wallpaper.getTags(), wallpaper.getType()};
+                wallpaper.getRating(), wallpaper.getTags(), wallpaper.getType()};
         for (int i = 0; i < fields.length; i++) {
             values.put(WALL_COLUMNS[i], fields[i]);
         }
@@ -143,7 +143,7 @@ public class ApiClient extends SQLiteOpenHelper {
     public void addToFav(WallpaperInfo gif) {
         ContentValues values = new ContentValues();
         String[] fields = {gif.getId(), gif.getImageUrl(), gif.getTags(), gif.getTotalViews(),
-                gif.getTotalDownloads(), gif.getTotalRate(), gif.getAverageRating(), gif.getResolution(),
+                gif.getTotalDownloads(), gif.getTotalRate(), gif.getAverageRate(), gif.getResolution(),
                 gif.getSize()};
         for (int i = 0; i < fields.length; i++) {
             values.put(GIF_COLUMNS[i], fields[i]);

@@ -47,7 +47,7 @@ public class AppState {
     public static String searchQuery = "";
 
     /** The lists a details screen pages through, filled by the screen that opens it. */
-    public static ArrayList<Wallpaper> wallpaperDetailList = new ArrayList<>();
+    public static ArrayList<Wallpaper> wallpapers = new ArrayList<>();
     public static ArrayList<WallpaperInfo> gifList = new ArrayList<>();
 
     /** The saved GIF the live wallpaper plays. */
