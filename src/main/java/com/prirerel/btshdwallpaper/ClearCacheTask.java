@@ -18,8 +18,12 @@ class ClearCacheTask extends AsyncTask<String, String, String> {
 
     @Override
     protected String doInBackground(String... aurl) {
+        try {
         org.apache.commons.io.FileUtils.cleanDirectory(listener.activity.getCacheDir());
         org.apache.commons.io.FileUtils.cleanDirectory(listener.activity.getExternalCacheDir());
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
         return null;
     }
 
