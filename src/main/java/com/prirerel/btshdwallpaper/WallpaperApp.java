@@ -29,7 +29,11 @@ public class WallpaperApp extends Application {
                 .experiment().setNativeCodeDisabled(true)
                 .build();
         Fresco.initialize(this, config, null, false);
-        Picasso.setSingletonInstance(new Picasso.Builder(this).build());
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(this).build());
+        } catch (IllegalStateException alreadySet) {
+            // Picasso keeps one instance per process: the one set at the first start stays.
+        }
         ViewPump.init(ViewPump.builder().build());
     }
 }
