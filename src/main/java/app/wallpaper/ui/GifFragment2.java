@@ -78,12 +78,13 @@ public class GifFragment2 extends androidx.fragment.app.Fragment {
     final void loadGifs() {
         if (dataLoader.isNetworkAvailable()) {
             String userID = localStore.getFavouriteGifIds();
-            h.N send = dataLoader.getApiRequest("get_check_favorite", pageNumber, "", "gif", "", "", userID, "", "", "", "", "", "", "");
+            okhttp3.RequestBody send = dataLoader.getApiRequest("get_check_favorite", pageNumber, "", "gif", "", "", userID, "", "", "", "", "", "", "");
             FetchTask request = new FetchTask(new GifLoadCallback(this), send);
             request.execute();
         } else {
             // Offline: the local list replaces gifs and endReached stops further paging.
             this.gifs = localStore.loadLocal();
+            loadedGifs.addAll(gifs);
             setupAdapter();
             endReached = true;
             progressBar.setVisibility(View.INVISIBLE);

@@ -82,7 +82,7 @@ public class WallpaperFragment3 extends androidx.fragment.app.Fragment {
     final void loadWallpapers() {
         if (dataLoader.isNetworkAvailable()) {
             // send stays null for any pageType other than 0, 1 or 2.
-            h.N send = null;
+            okhttp3.RequestBody send = null;
             if(pageType == 0){
                 send = dataLoader.getApiRequest("get_latest_gif", pageNumber, "", "", "", "", "", "", "", "", "", "", "", "");
             }

@@ -123,7 +123,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
         String android_id = Settings.Secure.getString(getContentResolver(), "android_id");
 
         if (AppState.gifList.get(viewPager.getCurrentItem()).getUserRate().equals("0")) {
-            h.N json = uiHelper.getApiRequest("get_gif_rate", 0, android_id
+            okhttp3.RequestBody json = uiHelper.getApiRequest("get_gif_rate", 0, android_id
                     , "", "", "", AppState.gifList.get(viewPager.getCurrentItem()).getId(),
                     "", "", "", "", "", "", "");
             new GetRatingTask(new GifRatingCallback(this, ratingBar, heading), json).execute();
@@ -348,7 +348,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
     void submitGifRating(String rating) {
         ProgressDialog ratingDialog = new ProgressDialog(this);
         ratingDialog.setMessage(getResources().getString(R.string.loading));
-        h.N json = uiHelper.getApiRequest("gif_rate", 0, androidId
+        okhttp3.RequestBody json = uiHelper.getApiRequest("gif_rate", 0, androidId
                 , "", "", "", AppState.gifList.get(viewPager.getCurrentItem()).getId(), rating, "", "", "", "", "", "");
         new SubmitRatingTask(new GifRatingResponseCallback(this, ratingDialog), json).execute();
     }
@@ -358,10 +358,10 @@ public class GIFsDetailsActivity extends AppCompatActivity {
      * When offline nothing is requested, so no view is counted and the stored details stay as they
      * are.
      */
-    private void fetchGifDetails(int i) {
+    void fetchGifDetails(int i) {
         try {
             if (uiHelper.isNetworkAvailable()) {
-                h.N json = uiHelper.getApiRequest("get_single_gif", 0, "", "",
+                okhttp3.RequestBody json = uiHelper.getApiRequest("get_single_gif", 0, "", "",
                         "", "", AppState.gifList.get(i).getId(), "", "", "", "", "", "", "");
                 GifInfoTask task = new GifInfoTask("", i, json);
                 task.execute();
@@ -375,7 +375,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
      * Constant.itemUser must be set before reporting, since its id is sent with the request.
      */
     public void reportGif(String reason) {
-        h.N json;
+        okhttp3.RequestBody json;
         if (uiHelper.isNetworkAvailable()) {
             json = uiHelper.getApiRequest("user_report", 0, "", ""
                     , "", reason, AppState.gifList.get(position).getId(), ""
@@ -406,9 +406,9 @@ public class GIFsDetailsActivity extends AppCompatActivity {
         String size = "";
         int position;
 
-        h.N request;
+        okhttp3.RequestBody request;
 
-        GifInfoTask(String s, int i, h.N request) {
+        GifInfoTask(String s, int i, okhttp3.RequestBody request) {
             source = s;
             position = i;
             this.request = request;
@@ -564,7 +564,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
                             // A fresh save reports the download to the server. GifInfoTask is
                             // tagged "download" so that this refresh does not also count a view.
                             if (uiHelper.isNetworkAvailable()) {
-                                h.N json = uiHelper.getApiRequest("download_gif", 0, "", ""
+                                okhttp3.RequestBody json = uiHelper.getApiRequest("download_gif", 0, "", ""
                                         , "", "", AppState.gifList.get(viewPager.getCurrentItem()).getId(), ""
                                         , "", "", "", "", "", "");
                                 new GifInfoTask("download", viewPager.getCurrentItem(), json).execute();
