@@ -436,7 +436,7 @@ public final class BackendServer {
         JSONObject ratings = state.optJSONObject("ratings");
         boolean first = !ratings.has(key);
         if (first) {
-            put(ratings, key, Integer.parseInt(f.get("rate")));
+            put(ratings, key, Math.round(Float.parseFloat(f.get("rate"))));
             save();
         }
         return new JSONArray().put(put(status(first, first ? "Thanks for rating" : "You have already rated"),

@@ -5,19 +5,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.prirerel.utils.AppState;
+
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 
 /**
  * Base of the tests that run the app against the backend stand-in (stubs/server), started once per
- * JVM from its seed data.
+ * JVM from its seed data. Conscrypt is off so that the stand-in's own TLS (the GIF server) works in
+ * the same JVM.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class BackendTest {
 
     @BeforeClass
@@ -27,10 +34,16 @@ public abstract class BackendTest {
         BackendServer.trustStandIn();
     }
 
-    /** Runs the main looper until the condition holds; background requests finish meanwhile. */
+    /** The app's server_url setting names port 8080; a run on another port points the app there. */
+    @Before
+    public void pointAtBackend() {
+        AppState.baseUrl = "http://localhost:" + Integer.getInteger("backend.port", 8080) + "/";
+    }
+
+    /** Runs the main looper, its clock moving on, until the condition holds. */
     protected static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
             }
