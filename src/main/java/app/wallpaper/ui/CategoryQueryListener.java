@@ -20,7 +20,7 @@ class CategoryQueryListener implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextChange(String str) {
         // Filtering is skipped while categories are still loading or before the adapter exists.
-        if (!f.loader.isFooter() && f.categoryAdapter != null) {
+        if (!f.loadRequested && f.categoryAdapter != null) {
             f.categoryAdapter.getFilter().filter(str);
             f.categoryAdapter.notifyDataSetChanged();
         }

@@ -114,11 +114,12 @@ public class WallpaperFragment2 extends Fragment {
     }
 
     final void loadWallpapers() {
-        h.N request = null;
+        okhttp3.RequestBody request = null;
         if (sectionType == 3) {
             // Section 3 reads recent wallpapers from local storage, passing "30". It appends them
             // all at once and marks loading as true, so there is no later page.
             wallpapers.addAll(apiClient.getRecentWallpapers(prefs.getOrientation(), query, "30"));
+            allWallpapers = new ArrayList<>(wallpapers);
             refreshAdapter();
             loading = true;
             progressBar.setVisibility(View.INVISIBLE);
@@ -152,6 +153,7 @@ public class WallpaperFragment2 extends Fragment {
             } else if (sectionType == 2) {
                 wallpapers = apiClient.getLocalWallpapers("latest", "rate", category, query);
             }
+            allWallpapers = new ArrayList<>(wallpapers);
             refreshAdapter();
             loading = true;
             progressBar.setVisibility(View.INVISIBLE);

@@ -142,7 +142,7 @@ public class SplashActivity extends AppCompatActivity {
             showErrorDialog(getString(R.string.internet_not_connected), getString(R.string.error_connect_net_tryagain));
 
     }
-    private void showErrorDialog(String title, String message) {
+    void showErrorDialog(String title, String message) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(SplashActivity.this, R.style.ThemeDialog);
         alertDialogBuilder.setTitle(title);
         alertDialogBuilder.setMessage(message);
