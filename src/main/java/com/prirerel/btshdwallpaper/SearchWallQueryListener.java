@@ -14,7 +14,7 @@ class SearchWallQueryListener implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextSubmit(String query) {
         AppState.searchQuery = query;
-        activity.loadSearchResults();
+        activity.searchWallpapers();
         return true;
     }
 

@@ -18,8 +18,9 @@ class SearchWallResultsCallback implements WallpaperCallback {
 
     @Override
     public void onStart() {
+        if (activity.page > 1) return;
         activity.displayList.clear();
-        activity.wallpaperList.clear();
+        activity.wallpapers.clear();
         activity.recyclerView.setVisibility(View.GONE);
         activity.emptyLayout.setVisibility(View.GONE);
         activity.progressBar.setVisibility(View.VISIBLE);
@@ -31,7 +32,7 @@ class SearchWallResultsCallback implements WallpaperCallback {
         // empty state.
         if (result.equals("1")) {
             if (!errCode.equals("-1")) {
-                activity.wallpaperList.addAll(results);
+                activity.wallpapers.addAll(results);
 
                 if (AppState.isPrimaryNativeAd || AppState.isSecondaryNativeAd) {
                     for (int i = 0; i < results.size(); i++) {

@@ -40,7 +40,7 @@ class WallPaperPageChangeListener implements ViewPager.OnPageChangeListener
         activity.tagAdapter.notifyDataSetChanged();
 
         // Load the next page when the last wallpaper is reached
-        if (activity.pageCount != 0 && !activity.allLoaded && index == AppState.wallpapers.size() - 1)
+        if (activity.pageNumber != 0 && !activity.reachedEnd && index == AppState.wallpapers.size() - 1)
             activity.loadMore();
     }
 

@@ -16,13 +16,13 @@ class WallpaperActionListener implements ItemClickCallback{
      */
     @Override public void onItemClick(int position, String action){  switch(action) {
         case "download":
-            activity.new WallpaperActionTask("save").execute(AppState.wallpapers.get(activity.viewPager.getCurrentItem()).getImageUrl());
+            activity.new WallpaperActionTask("save").execute(AppState.wallpapers.get(activity.pager.getCurrentItem()).getImageUrl());
             break;
         case "share":
-            activity.new WallpaperActionTask("share").execute(AppState.wallpapers.get(activity.viewPager.getCurrentItem()).getImageUrl());
+            activity.new WallpaperActionTask("share").execute(AppState.wallpapers.get(activity.pager.getCurrentItem()).getImageUrl());
             break;
         case "set":
-            activity.new WallpaperActionTask("set").execute(AppState.wallpapers.get(activity.viewPager.getCurrentItem()).getImageUrl());
+            activity.new WallpaperActionTask("set").execute(AppState.wallpapers.get(activity.pager.getCurrentItem()).getImageUrl());
             break;
     }
 
