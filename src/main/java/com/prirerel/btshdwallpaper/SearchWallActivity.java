@@ -1,5 +1,6 @@
 package com.prirerel.btshdwallpaper;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -38,6 +39,8 @@ public class SearchWallActivity extends AppCompatActivity {
     ApiClient2 uiHelper;
     ColorAdapter filterView;
     WallpaperAdapter wallAdapter;
+    /** The page load running; a new search cancels it, so its results do not join the new ones. */
+    AsyncTask<String, String, String> loadTask;
     /** The results, and the same with null ad slots as the grid shows them. */
     ArrayList<Wallpaper> wallpapers = new ArrayList<>(), displayList = new ArrayList<>();
     String selectedFilter = "", orientation;
@@ -96,13 +99,19 @@ public class SearchWallActivity extends AppCompatActivity {
         page = 1;
         loaded = 0;
         isOver = false;
+        if (loadTask != null) {
+            loadTask.cancel(false);
+        }
+        // Cleared here too: offline no load clears them, and the old grid would stay without wallAdapter.
+        wallpapers.clear();
+        displayList.clear();
         wallAdapter = null;
         loadPage();
     }
 
     void loadPage() {
         if (uiHelper.isNetworkAvailable()) {
-            new WallpaperListTask(new SearchWallResultsCallback(this), uiHelper.getApiRequest("get_search", page, "",
+            loadTask = new WallpaperListTask(new SearchWallResultsCallback(this), uiHelper.getApiRequest("get_search", page, "",
                     orientation, "", AppState.searchQuery, "", "", "", "", "", "", selectedFilter, "")).execute();
         } else {
             uiHelper.showSnackBar(recyclerView, getString(R.string.internet_not_connected));

@@ -75,6 +75,8 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
     /** The next page to load; 0 when the list does not page. */
     int pageNumber, posType, screenHeight;
     boolean reachedEnd;
+    /** The next-page load; while it runs, reaching the last page again loads nothing. */
+    AsyncTask<String, String, String> moreTask;
     String wallType, colorIds, cid, androidId;
 
     @Override
@@ -197,8 +199,9 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
     /** Loads the list's next page: a section of the wallpaper lists (pos_type 0 to 2) or a category (3). */
     void loadMore() {
         String[] methods = {"get_latest", "get_wallpaper_most_viewed", "get_wallpaper_most_rated", "get_wallpaper"};
-        if (posType < methods.length && dialogs.isNetworkAvailable()) {
-            new WallpaperListTask(new WallpaperLoadCallback(this), dialogs.getApiRequest(methods[posType], pageNumber,
+        boolean loading = moreTask != null && moreTask.getStatus() != AsyncTask.Status.FINISHED;
+        if (posType < methods.length && !loading && dialogs.isNetworkAvailable()) {
+            moreTask = new WallpaperListTask(new WallpaperLoadCallback(this), dialogs.getApiRequest(methods[posType], pageNumber,
                     "", wallType, cid, "", "", "", "", "", "", "", colorIds, "")).execute();
         }
     }
