@@ -23,6 +23,7 @@ class WallpaperLoadCallback2 implements WallpaperCallback {
     public void onStart() {
         // The spinner is shown only for the first page, while the list is still empty.
         if (fragment.wallpapers.size() == 0) {
+            fragment.allWallpapers.clear();
             if (fragment.sectionType == 0) {
                 fragment.apiClient.removeWallpapers("latest", "");
             }

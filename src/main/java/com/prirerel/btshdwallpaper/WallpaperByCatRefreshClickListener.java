@@ -13,6 +13,7 @@ class WallpaperByCatRefreshClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.colorIds = activity.colorAdapter.getSelectedColor();
         activity.displayList.clear();
+        activity.wallpaperList.clear();
         // The adapter can still be null here, hence the guard.
         if (activity.adapter != null) activity.adapter.notifyDataSetChanged();
         activity.page = 1;
