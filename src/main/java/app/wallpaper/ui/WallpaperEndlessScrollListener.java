@@ -27,7 +27,8 @@ class WallpaperEndlessScrollListener extends EndlessScrollListener {
                 fragment.loadWallpapers();
             }, 500L);
         } else {
-            fragment.wallAdapter.hideFooter();
+            // Posted: a change to the grid's data inside its layout pass would be lost.
+            new Handler().post(fragment.wallAdapter::hideFooter);
         }
     }
 }
