@@ -25,7 +25,7 @@ class GifScrollListener extends EndlessScrollListener {
             new Handler().postDelayed(new GifDelayedLoadTask(this), 1000L);
         }
         else{
-            new Handler().post(fragment.gifAdapter::hideFooter);
+            fragment.gifAdapter.hideFooter();
         }
     }
 }

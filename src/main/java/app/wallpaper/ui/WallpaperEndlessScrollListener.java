@@ -27,8 +27,7 @@ class WallpaperEndlessScrollListener extends EndlessScrollListener {
                 fragment.loadWallpapers();
             }, 500L);
         } else {
-            // Posted: a change to the grid's data inside its layout pass would be lost.
-            new Handler().post(fragment.wallAdapter::hideFooter);
+            fragment.wallAdapter.hideFooter();
         }
     }
 }

@@ -25,7 +25,7 @@ class WallpaperScrollListener extends EndlessScrollListener {
             new Handler().postDelayed(new WallpaperDelayedLoadTask(this), 500L);
         }
         else{
-            new Handler().post(fragment.wallpaperAdapter::hideFooter);
+            fragment.wallpaperAdapter.hideFooter();
         }
     }
 }

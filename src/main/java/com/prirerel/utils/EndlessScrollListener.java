@@ -28,9 +28,11 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             previousTotal = total;
         }
         if (!loading && layoutManager.findLastVisibleItemPosition() + VISIBLE_THRESHOLD >= total) {
-            page++;
-            onLoadMore(page, total);
             loading = true;
+            int next = ++page;
+            // Run after this callback: onLoadMore may change the list's data, which RecyclerView
+            // does not take while it lays the list out.
+            view.post(() -> onLoadMore(next, total));
         }
     }
 
