@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.prirerel.utils.AdConfig;
 import com.prirerel.utils.AppState;
 
 import java.time.Duration;
@@ -38,6 +39,7 @@ public abstract class BackendTest {
     @Before
     public void pointAtBackend() {
         AppState.baseUrl = "http://localhost:" + Integer.getInteger("backend.port", 8080) + "/";
+        AdConfig.configUrl = AppState.baseUrl + "ad_config";
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds. */

@@ -31,8 +31,9 @@ public class StartApp extends BackendTest {
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (int screen = 1; activity != null && screen <= 5; screen++) {
             final Activity shown = activity;
-            waitUntil(() -> shown.isFinishing() || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
-                    || shown.getWindow().getDecorView().getHeight() > 0);
+            // Gives the screen a second to load what it shows, unless it moves on first.
+            long until = System.currentTimeMillis() + 1000;
+            waitUntil(() -> shown.isFinishing() || System.currentTimeMillis() > until);
             save(shown, new File(folder, screen + "-" + shown.getClass().getSimpleName() + ".png"));
             Intent next = nextStarted(shown);
             activity = next == null ? null : (Activity) Robolectric.buildActivity(

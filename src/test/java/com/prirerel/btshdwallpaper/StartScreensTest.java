@@ -20,6 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.prirerel.utils.AdConfig;
 import com.prirerel.utils.AppState;
 import com.prirerel.utils.PrefsStore;
 
@@ -140,11 +141,13 @@ public class StartScreensTest extends BackendTest {
     @Test
     public void splashFirstRunLoadsTheAppDetailsAndOpensMain() {
         AppState.aboutInfo = null;
+        AdConfig.adStatus = "unknown";
         SplashActivity splash = splash(new Intent());
         next(splash, MainActivity.class);
         assertTrue(splash.isFinishing());
         assertFalse(prefs.isFirstRun());
         assertEquals("HD Wallpapers", AppState.aboutInfo.getAppName());
+        waitUntil(() -> "0".equals(AdConfig.adStatus));
     }
 
     @Test
