@@ -1,6 +1,5 @@
 package com.prirerel.btshdwallpaper;
 
-import android.os.Handler;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -19,7 +18,6 @@ class GifSearchScrollListener extends EndlessScrollListener {
 
     @Override
     public void onLoadMore(int page, int totalItemsCount) {
-        // Posted, so the load does not start inside the grid's layout pass.
-        new Handler().post(activity::loadNextPage);
+        activity.loadPage();
     }
 }

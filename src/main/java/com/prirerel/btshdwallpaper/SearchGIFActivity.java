@@ -35,14 +35,14 @@ public class SearchGIFActivity extends AppCompatActivity {
     GridLayoutManager gridLayoutManager;
     private RecyclerView recyclerView;
     View emptyView, errorView, loadingView;
-    /** The entries of the page loading, null for an ad slot; GifLoadCallback fills them. */
+    /** The grid's entries, null for an ad slot; GifLoadCallback fills them page by page. */
     ArrayList<WallpaperInfo> displayList = new ArrayList<>();
     /** Every GIF found so far: the list the details screen pages through. */
     ArrayList<WallpaperInfo> gifs = new ArrayList<>();
-    /** The grid's entries of all pages loaded, and the GIFs found before the page loading. */
-    private final ArrayList<WallpaperInfo> shown = new ArrayList<>(), earlierGifs = new ArrayList<>();
     int adInterval = 0;
-    private int page = 1;
+    /** The page to load next, and how many GIFs were found before it. */
+    int page = 1;
+    private int loaded;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -77,20 +77,17 @@ public class SearchGIFActivity extends AppCompatActivity {
     /** Searches AppState.searchQuery from its first page. */
     void searchGifs() {
         getSupportActionBar().setTitle(AppState.searchQuery);
-        shown.clear();
+        displayList.clear();
+        gifs.clear();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
         page = 1;
+        loaded = 0;
         loadPage();
     }
 
-    final void loadNextPage() {
-        page++;
-        loadPage();
-    }
-
-    private void loadPage() {
+    void loadPage() {
         if (!gifLoader.isNetworkAvailable()) {
             if (page == 1) {
                 emptyView.setVisibility(View.GONE);
@@ -99,29 +96,25 @@ public class SearchGIFActivity extends AppCompatActivity {
             }
             return;
         }
-        earlierGifs.clear();
-        if (page > 1) {
-            earlierGifs.addAll(gifs);
-        }
         new FetchTask(new GifLoadCallback(this), gifLoader.getApiRequest("get_search_gif", page, "", "", "",
                 AppState.searchQuery, "", "", "", "", "", "", "", "")).execute();
     }
 
-    /** Adds the page loaded to the grid; a page with no GIFs ends the paging. */
+    /** Shows the page loaded; a page that added no GIFs ends the paging. */
     void updateGifList() {
-        gifs.addAll(0, earlierGifs);
         if (page == 1) {
-            adapter = new ItemListAdapter(this, shown, new GifPageCallback(this));
+            adapter = new ItemListAdapter(this, displayList, new GifPageCallback(this));
             AnimationAdapter animationAdapter = new AlphaInAnimationAdapter(adapter);
             animationAdapter.setFirstOnly(true);
             animationAdapter.setDuration(500);
             animationAdapter.setInterpolator(new OvershootInterpolator(.9f));
             recyclerView.setAdapter(animationAdapter);
         }
-        shown.addAll(displayList);
-        if (displayList.isEmpty()) {
+        if (gifs.size() == loaded) {
             adapter.hideFooter();
         } else {
+            loaded = gifs.size();
+            page++;
             adapter.notifyDataSetChanged();
         }
         showGrid();
@@ -129,7 +122,6 @@ public class SearchGIFActivity extends AppCompatActivity {
 
     /** A failed load: the GIFs found before stay, paging ends, and an empty grid says so. */
     void showEmptyState() {
-        gifs.addAll(0, earlierGifs);
         if (adapter != null) {
             adapter.hideFooter();
         }
@@ -137,8 +129,8 @@ public class SearchGIFActivity extends AppCompatActivity {
     }
 
     private void showGrid() {
-        emptyView.setVisibility(shown.isEmpty() ? View.VISIBLE : View.GONE);
-        recyclerView.setVisibility(shown.isEmpty() ? View.GONE : View.VISIBLE);
+        emptyView.setVisibility(displayList.isEmpty() ? View.VISIBLE : View.GONE);
+        recyclerView.setVisibility(displayList.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override
