@@ -46,10 +46,9 @@ public class WallpaperFragment3 extends androidx.fragment.app.Fragment {
     private Boolean visibleToUser = false;
     ProgressBar progressBar;
     /**
-     * Static: an empty page or an offline load in any instance stops further paging in all of
-     * them.
+     * An empty page or an offline load stops further paging in this page.
      */
-    public static Boolean isLoadingDone = false;
+    public Boolean isLoadingDone = false;
 
     /**
      * Stays 0 unless an AppState orientation flag is set. Placeholders are inserted only under

@@ -27,9 +27,8 @@ class WallpaperLoadCallback3 implements LoadCallback {
                 if (!s1.equals("-1")) {
 
                     if (arrayList.size() == 0) {
-                        // isLoadingDone is static, so an empty page stops paging for every
-                        // WallpaperFragment3.
-                        WallpaperFragment3.isLoadingDone = true;
+                        // An empty page stops paging for this fragment.
+                        fragment.isLoadingDone = true;
                         fragment.wallpaperAdapter.hideFooter();
                         fragment.updateEmptyView();
                     } else {

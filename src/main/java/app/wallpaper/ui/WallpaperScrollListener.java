@@ -15,8 +15,7 @@ class WallpaperScrollListener extends EndlessScrollListener {
     }
 
     /**
-     * While isLoadingDone is false, the next page is fetched 500 ms later. It is static, so it is
-     * shared by every WallpaperFragment3.
+     * While the fragment's isLoadingDone is false, the next page is fetched 500 ms later.
      */
     @Override
     public void onLoadMore(int page, int itemCount) {

@@ -61,7 +61,6 @@ public class GifScreensTest extends BackendTest {
         AppState.isPrimaryNativeAd = AppState.isSecondaryNativeAd = AppState.isInterstitialAd = false;
         AppState.isLogged = false;
         AppState.reportEnabled = AppState.isGifEnabled = true;
-        WallpaperFragment3.isLoadingDone = false;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
@@ -72,6 +71,9 @@ public class GifScreensTest extends BackendTest {
         waitUntil(() -> shown(list(gifs, R.id.container_gifs, 0)) >= 10);
         list(gifs, R.id.container_gifs, 0).scrollToPosition(9);
         waitUntil(() -> shown(list(gifs, R.id.container_gifs, 0)) == 14);
+        // Latest's empty page ends its paging, and only its own.
+        waitUntil(() -> ((WallpaperFragment3) gifs.getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.container_gifs + ":0")).isLoadingDone);
 
         TextView latest = gifs.getView().findViewById(R.id.tv_gif_latest);
         TextView popular = gifs.getView().findViewById(R.id.tv_gif_popular);
@@ -81,6 +83,8 @@ public class GifScreensTest extends BackendTest {
         assertEquals(main.getColor(R.color.colorAccent), popular.getCurrentTextColor());
         assertEquals(main.getColor(R.color.white), latest.getCurrentTextColor());
         waitUntil(() -> shown(list(gifs, R.id.container_gifs, 1)) >= 10);
+        list(gifs, R.id.container_gifs, 1).scrollToPosition(9);
+        waitUntil(() -> shown(list(gifs, R.id.container_gifs, 1)) == 14);
         ((ViewPager) gifs.getView().findViewById(R.id.container_gifs)).setCurrentItem(2);
         assertEquals(main.getColor(R.color.colorAccent), rated.getCurrentTextColor());
         assertEquals(main.getColor(R.color.white), popular.getCurrentTextColor());
