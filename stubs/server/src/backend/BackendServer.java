@@ -330,8 +330,10 @@ public final class BackendServer {
         return Comparator.<JSONObject>comparingInt(o -> views(kind, o)).reversed().thenComparing(newest());
     }
 
+    /** Best average rating first (as the app shows it, to one decimal), then newest. */
     static Comparator<JSONObject> mostRated(String kind) {
-        return Comparator.<JSONObject>comparingInt(o -> rating(kind, o)[0]).reversed().thenComparing(newest());
+        return Comparator.<JSONObject>comparingDouble(o -> Double.parseDouble(average(kind, o))).reversed()
+                .thenComparing(newest());
     }
 
     /** Wallpapers of the request's type (when checked) and with any of its filter colours (when given). */

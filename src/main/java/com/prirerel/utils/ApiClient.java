@@ -73,11 +73,12 @@ public class ApiClient extends SQLiteOpenHelper {
         return queryWallpapers(list, cid, orientation, query, "added", null);
     }
 
-    /** As fetchWallpapers, most viewed first for sort "views", best rated first for "rate". */
+    /** As fetchWallpapers, but in the server's order: most viewed first for sort "views", best average
+     * rating first for "rate", and newest (highest id) first otherwise and among equals. */
     public ArrayList<Wallpaper> getLocalWallpapers(String list, String sort, String orientation, String query) {
-        String order = sort.equals("views") ? "CAST(views AS INTEGER) DESC"
-                : sort.equals("rate") ? "CAST(rate_avg AS REAL) DESC" : "added";
-        return queryWallpapers(list, "", orientation, query, order, null);
+        String order = sort.equals("views") ? "CAST(views AS INTEGER) DESC, "
+                : sort.equals("rate") ? "CAST(rate_avg AS REAL) DESC, " : "";
+        return queryWallpapers(list, "", orientation, query, order + "CAST(id AS INTEGER) DESC", null);
     }
 
     /** The last opened wallpapers, newest first, at most limit of them. */

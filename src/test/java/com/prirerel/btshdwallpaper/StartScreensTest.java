@@ -274,6 +274,27 @@ public class StartScreensTest extends BackendTest {
     }
 
     @Test
+    public void offlineListsKeepTheServersOrder() {
+        startMain();
+        List<String> latest = order(1), viewed = order(3), rated = order(4);
+        offline();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(latest, order(1).subList(0, 10));
+        assertEquals(viewed, order(3).subList(0, 10));
+        assertEquals(rated, order(4).subList(0, 10));
+    }
+
+    /** The ids of a dashboard page's wallpapers in their order, as a tap hands them to the details. */
+    private List<String> order(int position) {
+        DashboardFragment.viewPager.setCurrentItem(position);
+        RecyclerView wallList = list(page(position), R.id.rv_wall);
+        waitUntil(() -> count(wallList) > 1);
+        tap(wallList, 0);
+        next(main, WallPaperDetailsActivity.class);
+        return AppState.wallpapers.stream().map(Wallpaper::getId).collect(Collectors.toList());
+    }
+
+    @Test
     public void categoriesLoadFilterAndOpenTheTappedOne() {
         AppState.isPrimaryNativeAd = true;
         AppState.primaryNativeAdInterval = 2;
