@@ -78,6 +78,8 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
     /** The next-page load; while it runs, reaching the last page again loads nothing. */
     AsyncTask<String, String, String> moreTask;
     String wallType, colorIds, cid, androidId;
+    /** This screen's wallpapers, kept while a screen opened on top refills AppState.wallpapers. */
+    ArrayList<Wallpaper> ownWallpapers = new ArrayList<>(AppState.wallpapers);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,6 +136,20 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
         WallPaperPageChangeListener pageListener = new WallPaperPageChangeListener(this);
         pager.addOnPageChangeListener(pageListener);
         pageListener.onPageSelected(pos);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        ownWallpapers = new ArrayList<>(AppState.wallpapers);
+    }
+
+    /** Back on top, the pager pages through this screen's wallpapers again. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AppState.wallpapers.clear();
+        AppState.wallpapers.addAll(ownWallpapers);
     }
 
     @Override

@@ -48,6 +48,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowWallpaperManager;
 
@@ -232,6 +233,23 @@ public class WallpaperDetailsTest extends BackendTest {
         search(s, "city");
         waitUntil(() -> s.emptyLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, s.recyclerView.getVisibility());
+    }
+
+    @Test
+    public void detailsPageTheirOwnWallpapersWhenTheUserComesBack() {
+        ActivityController<WallPaperDetailsActivity> first = Robolectric.buildActivity(WallPaperDetailsActivity.class,
+                new Intent().putExtra("pos", 2)).setup();
+        tap(first.get().findViewById(R.id.rv_tags), 1);
+        ActivityController<SearchWallActivity> search = Robolectric.buildActivity(SearchWallActivity.class,
+                started(first.pause().stop().get())).setup();
+        waitUntil(() -> search.get().wallpapers.size() == 3);
+        search.get().recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Robolectric.buildActivity(WallPaperDetailsActivity.class, started(search.pause().stop().get())).setup()
+                .pause().stop().destroy();
+        search.restart().start().resume().pause().stop().destroy();
+        first.restart().start().resume();
+        first.get().pager.setCurrentItem(9);
+        waitUntil(() -> "Nature Forest 9".equals(first.get().titleView.getText().toString()));
     }
 
     /** Opens the details as the lists do: at pos, with the next page 2 of the newest portrait ones. */
