@@ -68,7 +68,7 @@ public final class BackendServer {
             HttpServer http = HttpServer.create(new InetSocketAddress(PORT), 0);
             http.createContext("/", BackendServer::api);
             http.createContext("/ad_config", ex -> send(ex, 200, "application/json",
-                    "{\"Iklan\":[{\"status\":\"0\",\"link\":\"\"}]}".getBytes(StandardCharsets.UTF_8)));
+                    Files.readAllBytes(new File(DIR, "data/ad_config.json").toPath())));
             http.createContext("/images/", ex -> file(ex, "images"));
             HttpsServer https = HttpsServer.create(new InetSocketAddress(HTTPS_PORT), 0);
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
@@ -261,13 +261,9 @@ public final class BackendServer {
     }
 
     static JSONObject categoryJson(JSONObject c) {
-        int count = 0;
-        for (JSONObject w : list(wallpapers)) {
-            count += w.optString("cid").equals(c.optString("cid")) ? 1 : 0;
-        }
         return put(new JSONObject(), "cid", c.optString("cid"), "category_name", c.optString("name"),
                 "category_image", IMAGES + c.optString("image"),
-                "category_image_thumb", IMAGES + c.optString("image"), "total_wallpaper", String.valueOf(count));
+                "category_image_thumb", IMAGES + c.optString("image"));
     }
 
     static JSONArray categoryArray() {
@@ -384,8 +380,7 @@ public final class BackendServer {
                 return page(walls, typed.and(w -> {
                     JSONObject c = find(categories, "cid", w.optString("cid"));
                     return w.optString("tags").toLowerCase(Locale.ROOT).contains(text)
-                            || (c != null && c.optString("name").toLowerCase(Locale.ROOT).contains(text))
-                            || w.optString("cid").contains(text);
+                            || (c != null && c.optString("name").toLowerCase(Locale.ROOT).contains(text));
                 }), newest(), page, false);
             case "get_check_favorite":
                 return f.get("type").equals("gif")
@@ -413,26 +408,24 @@ public final class BackendServer {
                 add(method.startsWith("download") ? "downloads" : "views", kind + ":" + id);
                 return new JSONArray().put(single(kind, o));
             }
-            case "get_wallpaper_rate":
             case "get_gif_rate": {
-                String kind = method.equals("get_gif_rate") ? "gif" : "wallpaper";
-                int rate = state.optJSONObject("ratings").optInt(kind + ":" + id + ":" + f.get("android_id"));
+                int rate = state.optJSONObject("ratings").optInt("gif:" + id + ":" + f.get("android_id"));
                 return new JSONArray().put(put(new JSONObject(), "success", "1", "user_rate", String.valueOf(rate)));
             }
-            case "wallpaper_rate":
             case "gif_rate":
-                return rate(method.equals("gif_rate") ? "gif" : "wallpaper", f);
+                return rate(f);
             default:
                 return new JSONArray().put(users(method, f));
         }
     }
 
-    static JSONArray rate(String kind, Map<String, String> f) throws IOException {
-        JSONObject o = find(kind.equals("gif") ? gifs : wallpapers, "id", f.get("id"));
+    /** A device's rating of a GIF, stored once. */
+    static JSONArray rate(Map<String, String> f) throws IOException {
+        JSONObject o = find(gifs, "id", f.get("id"));
         if (o == null) {
             return new JSONArray().put(status(false, "No such item"));
         }
-        String key = kind + ":" + f.get("id") + ":" + f.get("android_id");
+        String key = "gif:" + f.get("id") + ":" + f.get("android_id");
         JSONObject ratings = state.optJSONObject("ratings");
         boolean first = !ratings.has(key);
         if (first) {
@@ -440,7 +433,7 @@ public final class BackendServer {
             save();
         }
         return new JSONArray().put(put(status(first, first ? "Thanks for rating" : "You have already rated"),
-                "rate_avg", average(kind, o)));
+                "rate_avg", average("gif", o)));
     }
 
     static JSONObject users(String method, Map<String, String> f) throws IOException {

@@ -2,15 +2,8 @@ package com.facebook.ads;
 
 /** Stand-in for the Audience Network SDK's banner size (not served here): only the 50dp banner. */
 public class AdSize {
-    public static final AdSize BANNER_HEIGHT_50 = new AdSize(50);
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
 
-    private final int height;
-
-    private AdSize(int height) {
-        this.height = height;
-    }
-
-    public int getHeight() {
-        return height;
+    private AdSize() {
     }
 }

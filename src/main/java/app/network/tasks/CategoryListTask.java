@@ -42,7 +42,7 @@ public class CategoryListTask extends AsyncTask<String, String, String> {
                     message = obj.getString("MSG");
                 } else {
                     categories.add(new Category(obj.getString("cid"), obj.getString("category_name"),
-                            obj.getString("category_image_thumb").replace(" ", "%20"), obj.getString("total_wallpaper")));
+                            obj.getString("category_image_thumb").replace(" ", "%20")));
                 }
             }
 

@@ -46,7 +46,7 @@ public class HomeDataTask extends AsyncTask<String, String, String> {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject obj = array.getJSONObject(i);
                 categories.add(new Category(obj.getString("cid"), obj.getString("category_name"),
-                        obj.getString("category_image_thumb").replace(" ", "%20"), obj.getString("total_wallpaper")));
+                        obj.getString("category_image_thumb").replace(" ", "%20")));
             }
             array = home.getJSONArray("wallpaper_colors");
             for (int i = 0; i < array.length(); i++) {

@@ -2,12 +2,13 @@ package app.wallpaper.models;
 
 /**
  * One wallpaper as the server lists it. Title, author, resolution and size come only with the
- * single-wallpaper reply the details screen fetches, so they stay empty until then.
+ * single-wallpaper reply the details screen fetches, so they stay empty until then. The user
+ * rating the lists pass is not kept: a wallpaper shows only its average.
  */
 public class Wallpaper {
     private final String id, cid, categoryName, imageUrl, thumbUrl, colors, tags, type;
-    private String totalViews, totalRate, averageRating, userRating;
-    private String title = "", author = "", resolution = "", size = "", totalDownloads = "0";
+    private String totalViews, totalRate, averageRating;
+    private String title = "", author = "", resolution = "", size = "";
 
     public Wallpaper(String id, String cid, String categoryName, String imageUrl, String thumbUrl,
                      String colors, String totalViews, String totalRate, String averageRating,
@@ -21,7 +22,6 @@ public class Wallpaper {
         this.totalViews = totalViews;
         this.totalRate = totalRate;
         this.averageRating = averageRating;
-        this.userRating = userRating;
         this.tags = tags;
         this.type = type;
     }
@@ -39,8 +39,6 @@ public class Wallpaper {
     public String getTotalRate() { return totalRate; }
     public String getRating() { return averageRating; }
     public void setRating(String averageRating) { this.averageRating = averageRating; }
-    public String getUserRating() { return userRating; }
-    public void setUserRating(String userRating) { this.userRating = userRating; }
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
     public String getAuthor() { return author; }
@@ -49,6 +47,4 @@ public class Wallpaper {
     public void setResolution(String resolution) { this.resolution = resolution; }
     public String getSize() { return size; }
     public void setSize(String size) { this.size = size; }
-    public String getTotalDownloads() { return totalDownloads; }
-    public void setTotalDownloads(String totalDownloads) { this.totalDownloads = totalDownloads; }
 }

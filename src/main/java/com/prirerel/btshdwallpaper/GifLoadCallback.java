@@ -21,7 +21,6 @@ class GifLoadCallback implements LoadCallback
     @Override
     public void onStart() 
     {
-        if (activity.page > 1) return;
         // Both lists are cleared first, so each load replaces the earlier results instead of
         // adding to them.
         activity.displayList.clear();

@@ -26,8 +26,8 @@ import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
 import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
 
 /**
- * GIFs whose tags contain AppState.searchQuery, in a grid with ad slots, a page at a time; a tap
- * opens the details of the GIFs found.
+ * GIFs whose tags contain AppState.searchQuery, in a grid with ad slots: the server's first page,
+ * which each search replaces. A tap opens the details of the GIFs found.
  */
 public class SearchGIFActivity extends AppCompatActivity {
     ApiClient2 gifLoader;
@@ -35,14 +35,11 @@ public class SearchGIFActivity extends AppCompatActivity {
     GridLayoutManager gridLayoutManager;
     private RecyclerView recyclerView;
     View emptyView, errorView, loadingView;
-    /** The grid's entries, null for an ad slot; GifLoadCallback fills them page by page. */
+    /** The grid's entries, null for an ad slot; GifLoadCallback fills them. */
     ArrayList<WallpaperInfo> displayList = new ArrayList<>();
-    /** Every GIF found so far: the list the details screen pages through. */
+    /** The GIFs found: the list the details screen pages through. */
     ArrayList<WallpaperInfo> gifs = new ArrayList<>();
     int adInterval = 0;
-    /** The page to load next, and how many GIFs were found before it. */
-    int page = 1;
-    private int loaded;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -70,11 +67,10 @@ public class SearchGIFActivity extends AppCompatActivity {
         gridLayoutManager = new GridLayoutManager(this, 3);
         gridLayoutManager.setSpanSizeLookup(new GifSpanSizeLookup(this));
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.addOnScrollListener(new GifSearchScrollListener(this, gridLayoutManager));
         searchGifs();
     }
 
-    /** Searches AppState.searchQuery from its first page. */
+    /** Searches AppState.searchQuery; offline, the error shows instead. */
     void searchGifs() {
         getSupportActionBar().setTitle(AppState.searchQuery);
         displayList.clear();
@@ -82,27 +78,19 @@ public class SearchGIFActivity extends AppCompatActivity {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        page = 1;
-        loaded = 0;
-        loadPage();
-    }
-
-    void loadPage() {
         if (!gifLoader.isNetworkAvailable()) {
-            if (page == 1) {
-                emptyView.setVisibility(View.GONE);
-                recyclerView.setVisibility(View.GONE);
-                errorView.setVisibility(View.VISIBLE);
-            }
+            emptyView.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.GONE);
+            errorView.setVisibility(View.VISIBLE);
             return;
         }
-        new FetchTask(new GifLoadCallback(this), gifLoader.getApiRequest("get_search_gif", page, "", "", "",
+        new FetchTask(new GifLoadCallback(this), gifLoader.getApiRequest("get_search_gif", 1, "", "", "",
                 AppState.searchQuery, "", "", "", "", "", "", "", "")).execute();
     }
 
-    /** Shows the page loaded; a page that added no GIFs ends the paging. */
+    /** Shows the GIFs found; one page comes, so the grid has no loading footer. */
     void updateGifList() {
-        if (page == 1) {
+        if (adapter == null) {
             adapter = new ItemListAdapter(this, displayList, new GifPageCallback(this));
             AnimationAdapter animationAdapter = new AlphaInAnimationAdapter(adapter);
             animationAdapter.setFirstOnly(true);
@@ -110,21 +98,12 @@ public class SearchGIFActivity extends AppCompatActivity {
             animationAdapter.setInterpolator(new OvershootInterpolator(.9f));
             recyclerView.setAdapter(animationAdapter);
         }
-        if (gifs.size() == loaded) {
-            adapter.hideFooter();
-        } else {
-            loaded = gifs.size();
-            page++;
-            adapter.notifyDataSetChanged();
-        }
+        adapter.hideFooter();
         showGrid();
     }
 
-    /** A failed load: the GIFs found before stay, paging ends, and an empty grid says so. */
+    /** A failed load: nothing was found. */
     void showEmptyState() {
-        if (adapter != null) {
-            adapter.hideFooter();
-        }
         showGrid();
     }
 

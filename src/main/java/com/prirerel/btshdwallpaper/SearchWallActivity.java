@@ -29,7 +29,7 @@ import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
 
 /**
  * Wallpapers of the orientation whose tags or category match AppState.searchQuery, narrowed by
- * the picked colours; the next page loads as the list is scrolled.
+ * the picked colours: the server's first page, which each search replaces.
  */
 public class SearchWallActivity extends AppCompatActivity {
     RecyclerView recyclerView;
@@ -39,13 +39,12 @@ public class SearchWallActivity extends AppCompatActivity {
     ApiClient2 uiHelper;
     ColorAdapter filterView;
     WallpaperAdapter wallAdapter;
-    /** The page load running; a new search cancels it, so its results do not join the new ones. */
+    /** The search running; a new search cancels it, so its results do not join the new ones. */
     AsyncTask<String, String, String> loadTask;
     /** The results, and the same with null ad slots as the grid shows them. */
     ArrayList<Wallpaper> wallpapers = new ArrayList<>(), displayList = new ArrayList<>();
     String selectedFilter = "", orientation;
-    int adInterval, page = 1, loaded;
-    boolean isOver;
+    int adInterval;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +72,6 @@ public class SearchWallActivity extends AppCompatActivity {
         gridLayoutManager = new GridLayoutManager(this, orientation.equals(getString(R.string.landscape)) ? 2 : 3);
         gridLayoutManager.setSpanSizeLookup(new WallpaperSpanSizeLookup(this));
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.addOnScrollListener(new SearchWallScrollListener(this, gridLayoutManager));
         searchWallpapers();
     }
 
@@ -93,25 +91,14 @@ public class SearchWallActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    /** Starts the search over from its first page. */
+    /** Searches AppState.searchQuery; SearchWallResultsCallback replaces the results with its first page. */
     void searchWallpapers() {
         getSupportActionBar().setTitle(AppState.searchQuery);
-        page = 1;
-        loaded = 0;
-        isOver = false;
         if (loadTask != null) {
             loadTask.cancel(false);
         }
-        // Cleared here too: offline no load clears them, and the old grid would stay without wallAdapter.
-        wallpapers.clear();
-        displayList.clear();
-        wallAdapter = null;
-        loadPage();
-    }
-
-    void loadPage() {
         if (uiHelper.isNetworkAvailable()) {
-            loadTask = new WallpaperListTask(new SearchWallResultsCallback(this), uiHelper.getApiRequest("get_search", page, "",
+            loadTask = new WallpaperListTask(new SearchWallResultsCallback(this), uiHelper.getApiRequest("get_search", 1, "",
                     orientation, "", AppState.searchQuery, "", "", "", "", "", "", selectedFilter, "")).execute();
         } else {
             uiHelper.showSnackBar(recyclerView, getString(R.string.internet_not_connected));
@@ -119,34 +106,25 @@ public class SearchWallActivity extends AppCompatActivity {
         }
     }
 
-    /** Shows the loaded results; a page that added none ends the search. */
+    /** Shows the results; one page comes, so the grid has no loading footer. */
     void setAdapter() {
-        if (wallpapers.size() == loaded) {
-            setEmpty();
-            return;
-        }
-        loaded = wallpapers.size();
-        page++;
-        recyclerView.setVisibility(View.VISIBLE);
         if (wallAdapter == null) {
             wallAdapter = new WallpaperAdapter(this, orientation, displayList, new SearchWallItemCallback(this));
             AlphaInAnimationAdapter animationAdapter = new AlphaInAnimationAdapter(wallAdapter);
             animationAdapter.setFirstOnly(true);
             recyclerView.setAdapter(animationAdapter);
+        }
+        wallAdapter.hideFooter();
+        if (wallpapers.isEmpty()) {
+            setEmpty();
         } else {
-            wallAdapter.notifyDataSetChanged();
+            recyclerView.setVisibility(View.VISIBLE);
         }
     }
 
-    /** No more results: the footer goes, and with nothing found the empty state shows. */
+    /** Nothing found (or offline): the empty state shows. */
     void setEmpty() {
-        isOver = true;
-        if (wallAdapter != null) {
-            wallAdapter.hideFooter();
-        }
-        if (wallpapers.isEmpty()) {
-            recyclerView.setVisibility(View.GONE);
-            emptyLayout.setVisibility(View.VISIBLE);
-        }
+        recyclerView.setVisibility(View.GONE);
+        emptyLayout.setVisibility(View.VISIBLE);
     }
 }

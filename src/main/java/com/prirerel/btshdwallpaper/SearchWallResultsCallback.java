@@ -18,7 +18,6 @@ class SearchWallResultsCallback implements WallpaperCallback {
 
     @Override
     public void onStart() {
-        if (activity.page > 1) return;
         activity.displayList.clear();
         activity.wallpapers.clear();
         activity.recyclerView.setVisibility(View.GONE);

@@ -9,11 +9,9 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.Settings;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -32,8 +30,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.like.LikeButton;
 import com.prirerel.adapter.TagsAdapter;
-import com.prirerel.task.GetRatingTask;
-import com.prirerel.task.SubmitRatingTask;
 import com.prirerel.utils.ApiClient;
 import com.prirerel.utils.ApiClient2;
 import com.prirerel.utils.AppState;
@@ -55,7 +51,7 @@ import org.json.JSONObject;
 
 /**
  * Pages through AppState.wallpapers from the extra "pos"; a sheet shows the wallpaper's details
- * and its actions (save, share, set, rate, favourite). A list that pages ("page" not 0) loads its
+ * and its actions (save, share, set, favourite). A list that pages ("page" not 0) loads its
  * next page when the last wallpaper is reached.
  */
 public class WallPaperDetailsActivity extends AppCompatActivity {
@@ -70,14 +66,14 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
     ApiClient listAdapter, likeManager;
     ApiClient2 actionHelper, dialogs;
     BottomSheetBehavior<View> sheetBehavior;
-    Dialog ratingDialog, zoomDialog;
+    Dialog zoomDialog;
     View rootLayout;
     /** The next page to load; 0 when the list does not page. */
     int pageNumber, posType, screenHeight;
     boolean reachedEnd;
     /** The next-page load; while it runs, reaching the last page again loads nothing. */
     AsyncTask<String, String, String> moreTask;
-    String wallType, colorIds, cid, androidId;
+    String wallType, colorIds, cid;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,7 +82,6 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
         listAdapter = likeManager = new ApiClient(this);
         actionHelper = dialogs = new ApiClient2(this, new WallpaperActionListener(this));
         screenHeight = getResources().getDisplayMetrics().heightPixels;
-        androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         Intent intent = getIntent();
         int pos = intent.getIntExtra("pos", 0);
         pageNumber = intent.getIntExtra("page", 0);
@@ -115,7 +110,6 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
         findViewById(R.id.tv_wall_download).setOnClickListener(new DownloadClickListener(this));
         findViewById(R.id.tv_wall_share).setOnClickListener(new ShareClickListener(this));
         findViewById(R.id.tv_wall_set).setOnClickListener(new SetClickListener(this));
-        findViewById(R.id.tv_wall_rate).setOnClickListener(new WallpaperRateClickListener(this));
         sheetBehavior = BottomSheetBehavior.from(findViewById(R.id.ll_wall_sheet));
         sheetBehavior.addBottomSheetCallback(new ArrowRotateSheetCallback(this));
 
@@ -215,28 +209,6 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
         return true;
     }
 
-    /** The rating dialog, showing this device's earlier rating of the wallpaper. */
-    void showRatingDialog() {
-        ratingDialog = new Dialog(this);
-        ratingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ratingDialog.setContentView(R.layout.layout_rating);
-        RatingBar bar = ratingDialog.findViewById(R.id.rating_add);
-        TextView heading = ratingDialog.findViewById(R.id.tv_rate_dialog);
-        heading.setText(R.string.rate_this_wallpaper);
-        new GetRatingTask(new WallpaperRatingCallback(this, bar, heading), actionHelper.getApiRequest("get_wallpaper_rate",
-                0, androidId, "", "", "", AppState.wallpapers.get(pager.getCurrentItem()).getId())).execute();
-        ratingDialog.findViewById(R.id.iv_rate_close).setOnClickListener(new WallpaperRatingDismissListener(this));
-        ratingDialog.findViewById(R.id.button_submit_rating).setOnClickListener(new WallpaperRatingSubmitListener(this, bar));
-        ratingDialog.show();
-    }
-
-    void submitRating(String rating) {
-        ProgressDialog progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage(getString(R.string.loading));
-        new SubmitRatingTask(new WallpaperRatingResponseCallback(this, progressDialog), actionHelper.getApiRequest("wallpaper_rate",
-                0, androidId, "", "", "", AppState.wallpapers.get(pager.getCurrentItem()).getId(), rating)).execute();
-    }
-
     /**
      * Fetches one wallpaper's details (get_single_wallpaper, or download_wallpaper after a save)
      * into its list entry, and into the views if its page still shows.
@@ -272,7 +244,6 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
             wallpaper.setResolution(info.optString("resolution"));
             wallpaper.setSize(info.optString("size"));
             wallpaper.setTotalViews(info.optString("total_views"));
-            wallpaper.setTotalDownloads(info.optString("total_download"));
             if (index == pager.getCurrentItem()) {
                 showWallpaperInfo(wallpaper);
             }

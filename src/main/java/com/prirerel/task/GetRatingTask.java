@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Fetches this device's earlier rating of a wallpaper or GIF.
+ * Fetches this device's earlier rating of a GIF.
  */
 public class GetRatingTask extends AsyncTask<String, String, String> {
     private GetRatingListener callback;

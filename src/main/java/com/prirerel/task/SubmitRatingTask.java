@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Sends a rating of a wallpaper or GIF and hands the server's message and new average on.
+ * Sends a rating of a GIF and hands the server's message and new average on.
  */
 public class SubmitRatingTask extends AsyncTask<String, String, String> {
     private RatingListener callback;

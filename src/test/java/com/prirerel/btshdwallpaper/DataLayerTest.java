@@ -55,15 +55,6 @@ public class DataLayerTest extends BackendTest {
         return (List<?>) got.get(1);
     }
 
-    @SuppressWarnings("unchecked")
-    private List<Wallpaper> page(String method, int page, String type, String cid, String colors) {
-        new WallpaperListTask(record(WallpaperCallback.class), api.getApiRequest(method, page, "", type, cid,
-                "", "", "", "", "", "", "", colors, "")).execute();
-        List<?> result = result();
-        assertEquals("1", result.get(0));
-        return (List<Wallpaper>) result.get(3);
-    }
-
     private List<?> status(String method, String email, String password) {
         if (method.equals("user_login")) {
             new UserInfoTask(record(UserInfoCallback.class), api.getApiRequest(method, 0, "", "", "", "", "", "", "",
@@ -85,21 +76,13 @@ public class DataLayerTest extends BackendTest {
     }
 
     @Test
-    public void wallpaperPagesCarryTheTotalAndFollowTheFilters() {
-        List<Wallpaper> first = page("get_latest", 1, "Portrait", "", "");
-        assertEquals(asList("27", "25", "23", "21", "19", "17", "15", "13", "11", "9"), ids(first));
-        assertEquals(14, ((List<?>) got.get(1)).get(4));
-        assertEquals(asList("7", "5", "3", "1"), ids(page("get_latest", 2, "Portrait", "", "")));
-        assertTrue(page("get_latest", 3, "Portrait", "", "").isEmpty());
-
-        assertEquals(asList("26", "14", "2"), ids(page("get_wallpaper", 1, "Landscape", "1", "")));
-        assertEquals(3, ((List<?>) got.get(1)).get(4));
-        List<Wallpaper> black = page("get_latest", 1, "Landscape", "", "5");
-        assertEquals(asList("24", "20", "18", "12", "6"), ids(black));
-        for (Wallpaper w : black) {
-            assertEquals("Landscape", w.getType());
-            assertTrue(asList(w.getColors().split(",")).contains("5"));
-        }
+    @SuppressWarnings("unchecked")
+    public void wallpaperPageCarriesTheTotal() {
+        new WallpaperListTask(record(WallpaperCallback.class), api.getApiRequest("get_latest", 1, "", "Portrait")).execute();
+        List<?> result = result();
+        assertEquals("1", result.get(0));
+        assertEquals(asList("27", "25", "23", "21", "19", "17", "15", "13", "11", "9"), ids((List<Wallpaper>) result.get(3)));
+        assertEquals(14, result.get(4));
     }
 
     @Test

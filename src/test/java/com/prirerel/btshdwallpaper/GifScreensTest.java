@@ -92,10 +92,15 @@ public class GifScreensTest extends BackendTest {
                 next(main, SearchGIFActivity.class)).setup().get();
         RecyclerView found = search.findViewById(R.id.rv_search_gif);
         waitUntil(() -> shown(found) == 4);
+        // "animated" matches all 14: the first 10 replace the 4, with no footer asking for more.
+        ((SearchView) ((Toolbar) search.findViewById(R.id.toolbar_search_gif)).getMenu().findItem(R.id.menu_search)
+                .getActionView()).setQuery("animated", true);
+        waitUntil(() -> shown(found) == 10);
+        assertEquals(10, found.getAdapter().getItemCount());
         tap(found, 1);
         assertEquals(1, next(search, GIFsDetailsActivity.class).getIntExtra("pos", -1));
-        assertEquals(4, AppState.gifList.size());
-        assertEquals("9", AppState.gifList.get(1).getId());
+        assertEquals(10, AppState.gifList.size());
+        assertEquals("13", AppState.gifList.get(1).getId());
     }
 
     @Test

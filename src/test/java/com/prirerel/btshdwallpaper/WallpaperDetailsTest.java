@@ -19,10 +19,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -51,17 +49,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowWallpaperManager;
 
-/** Wallpaper details (paging, views, rating, favourite, files, zoom), set-wallpaper and search screens. */
+/** Wallpaper details (paging, views, average rating, favourite, files, zoom), set-wallpaper and search screens. */
 public class WallpaperDetailsTest extends BackendTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final String device = "tb" + System.nanoTime();
 
     /** The first page of the newest portrait wallpapers (ids 27, 25, 23 ...), as the lists hold it. */
     @Before
     public void setUp() {
         AppState.isInterstitialAd = AppState.isPrimaryNativeAd = AppState.isSecondaryNativeAd = false;
         AppState.primaryNativeAdInterval = AppState.secondaryNativeAdInterval = 2;
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, device);
         AppState.wallpapers.clear();
         new WallpaperListTask(new WallpaperCallback() {
             public void onStart() {
@@ -83,6 +79,7 @@ public class WallpaperDetailsTest extends BackendTest {
         assertEquals("Stand-in", a.authorView.getText().toString());
         assertTrue(a.sizeView.getText().toString().endsWith("KB"));
         assertEquals(String.valueOf(views + 1), a.viewsView.getText().toString());
+        assertEquals(5f, a.ratingBar.getRating(), 0);
         // Back and forth on the last page while the next one loads: it loads once.
         a.pager.setCurrentItem(9);
         a.pager.setCurrentItem(8);
@@ -94,26 +91,9 @@ public class WallpaperDetailsTest extends BackendTest {
     }
 
     @Test
-    public void ratesOncePerDeviceAndTogglesFavourite() throws Exception {
+    public void togglesFavourite() {
         WallPaperDetailsActivity a = open(3);
         String id = AppState.wallpapers.get(3).getId();
-        rate(a, 4);
-        waitUntil(() -> !a.ratingDialog.isShowing());
-        JSONObject again = call("wallpaper_rate", device, "", "", "", id, "1");
-        assertEquals("You have already rated", again.getString("MSG"));
-        String average = again.getString("rate_avg");
-        assertEquals(average, AppState.wallpapers.get(3).getRating());
-        assertEquals(Float.parseFloat(average), a.ratingBar.getRating(), 0.25f);
-
-        RatingBar earlier = rate(a, 0);
-        waitUntil(() -> earlier.getRating() == 4);
-        assertEquals(a.getString(R.string.thanks_for_rating),
-                ((TextView) a.ratingDialog.findViewById(R.id.tv_rate_dialog)).getText().toString());
-        earlier.setRating(2);
-        a.ratingDialog.findViewById(R.id.button_submit_rating).performClick();
-        waitUntil(() -> "You have already rated".equals(snackbar(a)));
-        assertEquals(average, AppState.wallpapers.get(3).getRating());
-
         a.likeButton.performClick();
         assertTrue(new ApiClient(a).isFavorite(id));
         assertTrue(open(3).likeButton.isLiked());
@@ -128,7 +108,7 @@ public class WallpaperDetailsTest extends BackendTest {
         Wallpaper w = AppState.wallpapers.get(4);
         int downloads = call("get_single_wallpaper", "", "", "", "", w.getId()).getInt("total_download");
         a.findViewById(R.id.tv_wall_download).performClick();
-        waitUntil(() -> w.getTotalDownloads().equals(String.valueOf(downloads + 1)));
+        waitUntil(() -> a.getString(R.string.wallpaper_saved).equals(snackbar(a)));
         File file = new File(Environment.getExternalStorageDirectory(),
                 a.getString(R.string.app_name) + "/" + Uri.parse(w.getImageUrl()).getLastPathSegment());
         assertTrue(file.length() > 0);
@@ -138,6 +118,8 @@ public class WallpaperDetailsTest extends BackendTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Uri.fromFile(file), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        // The tasks run one after another, so the save's download count has reached the server.
+        assertEquals(downloads + 1, call("get_single_wallpaper", "", "", "", "", w.getId()).getInt("total_download"));
 
         a.findViewById(R.id.tv_wall_set).performClick();
         Intent set = started(a);
@@ -170,25 +152,22 @@ public class WallpaperDetailsTest extends BackendTest {
     }
 
     @Test
-    public void tagOpensSearchWhichPagesShowsAdSlotsOpensDetailsAndShowsEmptyState() {
+    public void tagOpensSearchWhoseFirstPageEachSearchReplacesWithAdSlotsAndOpensDetails() {
         WallPaperDetailsActivity a = open(2);
         tap(a.findViewById(R.id.rv_tags), 1);
         Intent intent = started(a);
         assertEquals(SearchWallActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("space", AppState.searchQuery);
         SearchWallActivity s = Robolectric.buildActivity(SearchWallActivity.class, intent).setup().get();
-        waitUntil(() -> s.isOver);
-        assertEquals(3, s.wallpapers.size());
+        waitUntil(() -> s.wallpapers.size() == 3);
         assertEquals(s.wallpapers, s.displayList);
 
+        // "e" matches 13: the first 10 replace the 3, with no footer asking for more.
         AppState.isPrimaryNativeAd = true;
         search(s, "e");
         waitUntil(() -> s.wallpapers.size() == 10);
         assertEquals(WallpaperAdapter.TYPE_AD, s.wallAdapter.getItemViewType(2));
-        s.recyclerView.scrollToPosition(s.wallAdapter.getItemCount() - 1);
-        waitUntil(() -> s.isOver);
-        assertEquals(13, s.wallpapers.size());
-        assertEquals(19, s.displayList.size());
+        assertEquals(s.displayList.size(), s.wallAdapter.getItemCount());
 
         s.recyclerView.scrollToPosition(4);
         waitUntil(() -> s.recyclerView.findViewHolderForAdapterPosition(4) != null);
@@ -222,8 +201,8 @@ public class WallpaperDetailsTest extends BackendTest {
         network.setActiveNetworkInfo(online);
         tap(s.findViewById(R.id.rv_wall_colors), 0);
         s.findViewById(R.id.button_colors_go).performClick();
-        waitUntil(() -> s.isOver && s.emptyLayout.getVisibility() == View.GONE);
-        assertEquals(4, s.wallpapers.size());
+        waitUntil(() -> s.wallpapers.size() == 4);
+        assertEquals(View.GONE, s.emptyLayout.getVisibility());
         for (Wallpaper w : s.wallpapers) {
             assertTrue(("," + w.getColors() + ",").contains(",3,"));
         }
@@ -241,16 +220,6 @@ public class WallpaperDetailsTest extends BackendTest {
         WallPaperDetailsActivity a = Robolectric.buildActivity(WallPaperDetailsActivity.class, intent).setup().get();
         waitUntil(() -> a.titleView.length() > 0);
         return a;
-    }
-
-    private static RatingBar rate(WallPaperDetailsActivity a, int stars) {
-        a.findViewById(R.id.tv_wall_rate).performClick();
-        RatingBar bar = a.ratingDialog.findViewById(R.id.rating_add);
-        if (stars > 0) {
-            bar.setRating(stars);
-            a.ratingDialog.findViewById(R.id.button_submit_rating).performClick();
-        }
-        return bar;
     }
 
     private static void tap(RecyclerView list, int index) {

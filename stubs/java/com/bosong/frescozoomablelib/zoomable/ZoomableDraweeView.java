@@ -2,7 +2,6 @@ package com.bosong.frescozoomablelib.zoomable;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.ViewParent;
@@ -23,11 +22,7 @@ public class ZoomableDraweeView extends SimpleDraweeView {
     }
 
     private final ScaleGestureDetector scaleDetector;
-    private GestureDetector tapDetector;
     private OnSwipeDownListener swipeListener;
-    private boolean swipeDownEnabled = true;
-    private boolean allowInterceptionWhileZoomed;
-    private boolean longpressEnabled = true;
     private float scale = 1f;
     private float downY;
     private float swipeY;
@@ -55,39 +50,12 @@ public class ZoomableDraweeView extends SimpleDraweeView {
         swipeListener = listener;
     }
 
-    public void setSwipeDownEnabled(boolean enabled) {
-        swipeDownEnabled = enabled;
-    }
-
-    /** When false (the default), a zoomed view keeps its parent from taking over the touch. */
-    public void setAllowTouchInterceptionWhileZoomed(boolean allow) {
-        allowInterceptionWhileZoomed = allow;
-    }
-
-    public void setIsLongpressEnabled(boolean enabled) {
-        longpressEnabled = enabled;
-        if (tapDetector != null) {
-            tapDetector.setIsLongpressEnabled(enabled);
-        }
-    }
-
-    /** Taps (and long presses, if enabled) go to this listener; null stops them. */
-    public void setTapListener(GestureDetector.SimpleOnGestureListener listener) {
-        tapDetector = listener == null ? null : new GestureDetector(getContext(), listener);
-        if (tapDetector != null) {
-            tapDetector.setOnDoubleTapListener(listener);
-            tapDetector.setIsLongpressEnabled(longpressEnabled);
-        }
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         scaleDetector.onTouchEvent(event);
-        if (tapDetector != null) {
-            tapDetector.onTouchEvent(event);
-        }
+        // A zoomed view keeps its parent from taking over the touch.
         ViewParent parent = getParent();
-        if (parent != null && scale > 1f && !allowInterceptionWhileZoomed) {
+        if (parent != null && scale > 1f) {
             parent.requestDisallowInterceptTouchEvent(true);
         }
         switch (event.getActionMasked()) {
@@ -125,7 +93,7 @@ public class ZoomableDraweeView extends SimpleDraweeView {
     }
 
     private boolean canSwipe() {
-        return swipeDownEnabled && !multiTouch && scale == 1f && !scaleDetector.isInProgress();
+        return !multiTouch && scale == 1f && !scaleDetector.isInProgress();
     }
 
     private void endSwipe() {
