@@ -36,7 +36,7 @@ public class SearchWallActivity extends AppCompatActivity {
     GridLayoutManager gridLayoutManager;
     CircularProgressBar progressBar;
     View emptyLayout;
-    ApiClient2 uiHelper;
+    ApiClient2 methods;
     ColorAdapter filterView;
     WallpaperAdapter wallAdapter;
     /** The page load running; a new search cancels it, so its results do not join the new ones. */
@@ -54,7 +54,7 @@ public class SearchWallActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar_search);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        uiHelper = new ApiClient2(this, new WallpaperItemClickListener(this));
+        methods = new ApiClient2(this, new WallpaperItemClickListener(this));
         orientation = new PrefsStore(this).getOrientation();
         adInterval = AppState.isPrimaryNativeAd ? AppState.primaryNativeAdInterval : AppState.secondaryNativeAdInterval;
         progressBar = findViewById(R.id.pb_search);
@@ -110,11 +110,11 @@ public class SearchWallActivity extends AppCompatActivity {
     }
 
     void loadPage() {
-        if (uiHelper.isNetworkAvailable()) {
-            loadTask = new WallpaperListTask(new SearchWallResultsCallback(this), uiHelper.getApiRequest("get_search", page, "",
+        if (methods.isNetworkAvailable()) {
+            loadTask = new WallpaperListTask(new SearchWallResultsCallback(this), methods.getApiRequest("get_search", page, "",
                     orientation, "", AppState.searchQuery, "", "", "", "", "", "", selectedFilter, "")).execute();
         } else {
-            uiHelper.showSnackBar(recyclerView, getString(R.string.internet_not_connected));
+            methods.showSnackBar(recyclerView, getString(R.string.internet_not_connected));
             setEmpty();
         }
     }

@@ -11,6 +11,6 @@ class SearchWallItemCallback implements IndexCallback {
 
     @Override
     public void onItemSelected(int position) {
-        activity.uiHelper.showInterAd(position, "");
+        activity.methods.showInterAd(position, "");
     }
 }

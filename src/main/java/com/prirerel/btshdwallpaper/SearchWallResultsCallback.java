@@ -55,7 +55,7 @@ class SearchWallResultsCallback implements WallpaperCallback {
 
                 activity.setAdapter();
             } else {
-                activity.uiHelper.showErrorDialog(activity.getString(R.string.error_unauth_access), errMsg);
+                activity.methods.showErrorDialog(activity.getString(R.string.error_unauth_access), errMsg);
             }
         } else {
             activity.setEmpty();

@@ -45,7 +45,7 @@ public class WallpaperByCatActivity extends AppCompatActivity {
     String wallType, colorIds = "", cid;
     /** isScroll: the grid's adapter exists and later pages are added to it; isOver: no more pages. */
     Boolean isScroll = false, isOver = false;
-    ApiClient2 uiHelper;
+    ApiClient2 methods;
     ApiClient dbHelper;
     ProgressBar progressBar;
     ColorAdapter colorAdapter;
@@ -70,7 +70,7 @@ public class WallpaperByCatActivity extends AppCompatActivity {
             adInterval = AppState.secondaryNativeAdInterval;
         }
         wallType = new PrefsStore(this).getOrientation();
-        uiHelper = new ApiClient2(this, new WallpaperByCatItemOpenListener(this));
+        methods = new ApiClient2(this, new WallpaperByCatItemOpenListener(this));
         dbHelper = new ApiClient(this);
 
         if (!AppState.isColorsEnabled || AppState.colorItems.isEmpty()) {
@@ -99,8 +99,8 @@ public class WallpaperByCatActivity extends AppCompatActivity {
 
     /** Online, asks for the next page; offline, shows the cached wallpapers of the category. */
     void getWallpapers() {
-        if (uiHelper.isNetworkAvailable()) {
-            new WallpaperListTask(new WallpaperByCatResultsCallback(this), uiHelper.getApiRequest("get_wallpaper", page,
+        if (methods.isNetworkAvailable()) {
+            new WallpaperListTask(new WallpaperByCatResultsCallback(this), methods.getApiRequest("get_wallpaper", page,
                     "", wallType, cid, "", "", "", "", "", "", "", colorIds, "")).execute();
         } else {
             ArrayList<Wallpaper> cached = dbHelper.fetchWallpapers("catlist", cid, wallType, colorIds);

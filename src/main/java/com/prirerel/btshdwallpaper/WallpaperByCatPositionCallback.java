@@ -11,6 +11,6 @@ class WallpaperByCatPositionCallback implements IndexCallback {
 
     @Override
     public void onItemSelected(int pos) {
-        activity.uiHelper.showInterAd(pos, "");
+        activity.methods.showInterAd(pos, "");
     }
 }

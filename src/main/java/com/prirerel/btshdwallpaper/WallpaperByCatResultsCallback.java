@@ -67,7 +67,7 @@ class WallpaperByCatResultsCallback implements WallpaperCallback {
                     activity.setAdapter();
                 }
             } else {
-                activity.uiHelper.showErrorDialog(activity.getString(R.string.error_unauth_access), errMsg);
+                activity.methods.showErrorDialog(activity.getString(R.string.error_unauth_access), errMsg);
             }
         } else {
             activity.setEmpty();
