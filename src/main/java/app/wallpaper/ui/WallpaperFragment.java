@@ -125,7 +125,7 @@ public class WallpaperFragment extends Fragment {
             colorsButton = rootView.findViewById(R.id.button_colors_go);
             colorsButton.setOnClickListener(new FavoriteRefreshClickListener(this));
 
-            colorList.addOnItemTouchListener(new RecyclerTouchHelper(getActivity(), (view, position) -> colorAdapter.selectColor(position)));
+            colorList.addOnItemTouchListener(new RecyclerTouchHelper(getActivity(), new ColorItemClickListener(this)));
             colorAdapter = new ColorAdapter(getActivity(), AppState.colorItems);
             colorList.setAdapter(colorAdapter);
         } else {
