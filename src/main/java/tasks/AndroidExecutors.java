@@ -1,8 +1,5 @@
 package tasks;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.util.concurrent.Executor;
 
 /**
@@ -17,6 +14,6 @@ final class AndroidExecutors {
      * Posts each command to the main (UI) thread's looper.
      */
     static Executor uiThread() {
-        return command -> new Handler(Looper.getMainLooper()).post(command);
+        return new UiThreadExecutor();
     }
 }

@@ -33,16 +33,7 @@ final class ChainedTaskRunnable<TResult, TContinuationResult> implements Runnabl
             if (result == null) {
                 completionSource.setResult(null);
             } else {
-                result.continueWith(finished -> {
-                    if (finished.isCancelled()) {
-                        completionSource.setCancelled();
-                    } else if (finished.isFaulted()) {
-                        completionSource.setError(finished.getError());
-                    } else {
-                        completionSource.setResult(finished.getResult());
-                    }
-                    return null;
-                });
+                result.continueWith(new ChainedTaskContinuation<>(completionSource));
             }
         } catch (CancellationException ex) {
             completionSource.setCancelled();

@@ -16,17 +16,13 @@ final class ExecutorsFactory {
      * A pool of daemon threads for background work.
      */
     static ExecutorService background() {
-        return Executors.newCachedThreadPool(runnable -> {
-            Thread thread = new Thread(runnable, "task-background");
-            thread.setDaemon(true);
-            return thread;
-        });
+        return Executors.newCachedThreadPool(new BackgroundThreadFactory());
     }
 
     /**
      * Runs each command at once on the calling thread.
      */
     static Executor immediate() {
-        return Runnable::run;
+        return new ImmediateExecutor();
     }
 }

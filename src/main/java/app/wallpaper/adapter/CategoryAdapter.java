@@ -13,7 +13,6 @@ import com.prirerel.btshdwallpaper.R;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
-import java.util.Locale;
 
 import app.wallpaper.items.Category;
 
@@ -22,8 +21,8 @@ import app.wallpaper.items.Category;
  * whose name holds the text; getFilteredPosition maps a shown position back to the full list.
  */
 public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
-    private final ArrayList<Category> categories;
-    private ArrayList<Category> shown;
+    final ArrayList<Category> categories;
+    ArrayList<Category> shown;
 
     public CategoryAdapter(ArrayList<Category> categories) {
         this.categories = categories;
@@ -55,26 +54,6 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public Filter getFilter() {
-        return new Filter() {
-            @Override
-            protected FilterResults performFiltering(CharSequence text) {
-                ArrayList<Category> found = new ArrayList<>();
-                for (Category category : categories) {
-                    if (category.getName().toLowerCase(Locale.ROOT).contains(text.toString().toLowerCase(Locale.ROOT))) {
-                        found.add(category);
-                    }
-                }
-                FilterResults results = new FilterResults();
-                results.values = found;
-                return results;
-            }
-
-            @Override
-            @SuppressWarnings("unchecked")
-            protected void publishResults(CharSequence text, FilterResults results) {
-                shown = (ArrayList<Category>) results.values;
-                notifyDataSetChanged();
-            }
-        };
+        return new CategoryFilter(this);
     }
 }

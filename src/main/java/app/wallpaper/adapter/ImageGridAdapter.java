@@ -24,7 +24,7 @@ public abstract class ImageGridAdapter<T> extends RecyclerView.Adapter<RecyclerV
 
     private final ArrayList<T> items;
     private final int rowHeightDp;
-    private IndexCallback listener;
+    IndexCallback listener;
     private boolean footerShown = true;
 
     protected ImageGridAdapter(ArrayList<T> items, IndexCallback listener, int rowHeightDp) {
@@ -64,7 +64,7 @@ public abstract class ImageGridAdapter<T> extends RecyclerView.Adapter<RecyclerV
         return list.indexOf(items.get(position));
     }
 
-    /** Stops the pending image loads and the taps. */
+    /** Stops the pending image loads and lets go of the listener. */
     public void release() {
         Picasso.get().cancelTag(this);
         listener = null;
@@ -78,11 +78,7 @@ public abstract class ImageGridAdapter<T> extends RecyclerView.Adapter<RecyclerV
             view.getLayoutParams().height = (int) (rowHeightDp * parent.getResources().getDisplayMetrics().density);
             RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(view) {
             };
-            view.setOnClickListener(v -> {
-                if (listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
-                    listener.onItemSelected(holder.getAdapterPosition());
-                }
-            });
+            view.setOnClickListener(new GridItemClickListener(this, holder));
             return holder;
         }
         return new RecyclerView.ViewHolder(inflater.inflate(viewType == TYPE_AD ? R.layout.row_ad

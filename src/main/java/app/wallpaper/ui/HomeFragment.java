@@ -183,7 +183,7 @@ public class HomeFragment extends Fragment {
             Wallpaper wallpaper = home.featuredWallpapers.get(position);
             ImageView image = page.findViewById(R.id.iv_featured);
             Picasso.get().load(wallpaper.getImageUrl()).placeholder(R.color.thumb_placeholder).fit().centerCrop().into(image);
-            image.setOnClickListener(v -> home.requestHelper.showInterAd(position, "featured"));
+            image.setOnClickListener(new FeaturedClickListener(home, position));
             LikeButton likeButton = page.findViewById(R.id.button_featured_fav);
             likeButton.setLiked(home.apiClient.isFavorite(wallpaper.getId()));
             likeButton.setOnLikeListener(new FavoriteToggleListener(this, position, page));

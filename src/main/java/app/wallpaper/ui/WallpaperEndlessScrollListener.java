@@ -21,11 +21,7 @@ class WallpaperEndlessScrollListener extends EndlessScrollListener {
     @Override
     public void onLoadMore(int page, int totalItemsCount) {
         if (!fragment.endReached) {
-            new Handler().postDelayed(() -> {
-                // Later pages refresh the adapter built for the first one.
-                fragment.adapterCreated = true;
-                fragment.loadWallpapers();
-            }, 500L);
+            new Handler().postDelayed(new FavoriteLoadMoreRunnable(this), 500L);
         } else {
             fragment.wallAdapter.hideFooter();
         }

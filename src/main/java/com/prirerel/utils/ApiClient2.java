@@ -1,7 +1,6 @@
 package com.prirerel.utils;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -13,14 +12,10 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import com.facebook.ads.Ad;
-import com.facebook.ads.AdError;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
-import com.facebook.ads.InterstitialAdListener;
 import com.google.android.material.snackbar.Snackbar;
-import com.prirerel.btshdwallpaper.LoginActivity;
 import com.prirerel.btshdwallpaper.R;
 
 import java.util.Locale;
@@ -87,36 +82,7 @@ public class ApiClient2 {
             return;
         }
         final InterstitialAd interstitialAd = new InterstitialAd(context, "YOUR_INTERSTITIAL_PLACEMENT_ID");
-        interstitialAd.setAdListener(new InterstitialAdListener() {
-            @Override
-            public void onInterstitialDisplayed(Ad ad) {
-            }
-
-            @Override
-            public void onInterstitialDismissed(Ad ad) {
-                interstitialAd.destroy();
-                callback.onItemClick(position, tag);
-            }
-
-            @Override
-            public void onError(Ad ad, AdError adError) {
-                interstitialAd.destroy();
-                callback.onItemClick(position, tag);
-            }
-
-            @Override
-            public void onAdLoaded(Ad ad) {
-                interstitialAd.show();
-            }
-
-            @Override
-            public void onAdClicked(Ad ad) {
-            }
-
-            @Override
-            public void onLoggingImpression(Ad ad) {
-            }
-        });
+        interstitialAd.setAdListener(new ItemInterstitialListener(interstitialAd, callback, position, tag));
         interstitialAd.loadAd();
     }
 
@@ -164,8 +130,7 @@ public class ApiClient2 {
     public void clickLogin() {
         new AlertDialog.Builder(context).setTitle(context.getString(R.string.login_required))
                 .setMessage(context.getString(R.string.login_required_message))
-                .setPositiveButton(context.getString(R.string.login), (dialog, which) ->
-                        context.startActivity(new Intent(context, LoginActivity.class).putExtra("from", "app")))
+                .setPositiveButton(context.getString(R.string.login), new LoginClickListener(context))
                 .setNegativeButton(context.getString(R.string.cancel), null).show();
     }
 }

@@ -29,10 +29,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         }
         if (!loading && layoutManager.findLastVisibleItemPosition() + VISIBLE_THRESHOLD >= total) {
             loading = true;
-            int next = ++page;
             // Run after this callback: onLoadMore may change the list's data, which RecyclerView
             // does not take while it lays the list out.
-            view.post(() -> onLoadMore(next, total));
+            view.post(new NextPageRunnable(this, ++page, total));
         }
     }
 

@@ -21,12 +21,7 @@ public class RecyclerTouchHelper implements RecyclerView.OnItemTouchListener {
 
     public RecyclerTouchHelper(Context context, OnItemClickListener listener) {
         this.listener = listener;
-        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onSingleTapUp(MotionEvent e) {
-                return true;
-            }
-        });
+        gestureDetector = new GestureDetector(context, new SingleTapListener());
     }
 
     @Override
