@@ -32,9 +32,6 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public void selectColor(int position) {
-        if (position < 0 || position >= colors.size()) {
-            return;
-        }
         String id = colors.get(position).getId();
         if (!selectedIds.remove(id)) {
             selectedIds.add(id);

@@ -44,9 +44,8 @@ public class SetGIFAsWallpaperService extends WallpaperService {
             SurfaceHolder holder = getSurfaceHolder();
             Canvas canvas = holder.lockCanvas();
             if (canvas != null) {
-                if (movie != null && movie.width() > 0 && movie.height() > 0) {
-                    int duration = movie.duration() > 0 ? movie.duration() : 1000;
-                    movie.setTime((int) (SystemClock.uptimeMillis() % duration));
+                if (movie != null) {
+                    movie.setTime((int) (SystemClock.uptimeMillis() % movie.duration()));
                     canvas.save();
                     canvas.scale((float) canvas.getWidth() / movie.width(), (float) canvas.getHeight() / movie.height());
                     movie.draw(canvas, 0, 0);

@@ -13,7 +13,6 @@ import com.prirerel.utils.PrefsStore;
 
 import org.apache.commons.io.FileUtils;
 
-import java.io.File;
 import java.text.DecimalFormat;
 
 /**
@@ -50,8 +49,7 @@ public class SettingActivity extends AppCompatActivity {
     void refreshSettings() {
         notificationSwitch.setChecked(sharedPref.isNotification());
         adsSwitch.setChecked(ConsentInformation.getInstance(this).getConsentStatus() == ConsentStatus.PERSONALIZED);
-        File external = getExternalCacheDir();
-        long size = FileUtils.sizeOfDirectory(getCacheDir()) + (external == null ? 0 : FileUtils.sizeOfDirectory(external));
+        long size = FileUtils.sizeOfDirectory(getCacheDir()) + FileUtils.sizeOfDirectory(getExternalCacheDir());
         cacheSizeText.setText(new DecimalFormat("#.##").format(size / 1048576.0) + " MB");
     }
 }

@@ -200,7 +200,7 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
     void loadMore() {
         String[] methods = {"get_latest", "get_wallpaper_most_viewed", "get_wallpaper_most_rated", "get_wallpaper"};
         boolean loading = moreTask != null && moreTask.getStatus() != AsyncTask.Status.FINISHED;
-        if (posType < methods.length && !loading && dialogs.isNetworkAvailable()) {
+        if (!loading && dialogs.isNetworkAvailable()) {
             moreTask = new WallpaperListTask(new WallpaperLoadCallback(this), dialogs.getApiRequest(methods[posType], pageNumber,
                     "", wallType, cid, "", "", "", "", "", "", "", colorIds, "")).execute();
         }
@@ -263,9 +263,6 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String s) {
-            if (info == null) {
-                return;
-            }
             Wallpaper wallpaper = AppState.wallpapers.get(index);
             wallpaper.setTitle(info.optString("title"));
             wallpaper.setAuthor(info.optString("author"));
@@ -323,10 +320,6 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
                 return "1";
             } catch (Exception e) {
                 e.printStackTrace();
-                // A partial file would otherwise pass for a saved one next time.
-                if (file != null) {
-                    file.delete();
-                }
                 return "0";
             }
         }

@@ -17,7 +17,7 @@ public class NetworkHelper {
      */
     public static String request(String url, RequestBody body) {
         try (Response response = client.newCall(new Request.Builder().url(url).post(body).build()).execute()) {
-            return response.body() == null ? "" : response.body().string();
+            return response.body().string();
         } catch (Exception e) {
             e.printStackTrace();
             return "";
