@@ -23,6 +23,10 @@ class ColorItemClickListener implements RecyclerTouchHelper.OnItemClickListener 
 
     @Override
     public void onItemClick(View view, int pos) {
-        (fragment2 != null ? fragment2.colorAdapter : fragment.colorAdapter).selectColor(pos);
+        if (fragment != null) {
+            fragment.colorAdapter.selectColor(pos);
+            return;
+        }
+        fragment2.colorAdapter.selectColor(pos);
     }
 }
