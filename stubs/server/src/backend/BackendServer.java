@@ -29,11 +29,8 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 import javax.imageio.ImageIO;
-import javax.net.ssl.HostnameVerifier;
-import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManagerFactory;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -94,26 +91,6 @@ public final class BackendServer {
             starter.join();
         } catch (Exception e) {
             throw new IllegalStateException("stand-in server did not start", e);
-        }
-    }
-
-    /** Makes the JVM's default https connections trust the stand-in's certificate and accept localhost. */
-    public static void trustStandIn() {
-        try {
-            KeyStore trust = KeyStore.getInstance(KeyStore.getDefaultType());
-            trust.load(null, null);
-            trust.setCertificateEntry("standin", keyStore().getCertificate("standin"));
-            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            tmf.init(trust);
-            SSLContext ssl = SSLContext.getInstance("TLS");
-            ssl.init(null, tmf.getTrustManagers(), null);
-            SSLContext.setDefault(ssl);
-            HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
-            HostnameVerifier old = HttpsURLConnection.getDefaultHostnameVerifier();
-            HttpsURLConnection.setDefaultHostnameVerifier((host, session) ->
-                    "localhost".equals(host) || old.verify(host, session));
-        } catch (Exception e) {
-            throw new IllegalStateException("cannot trust the stand-in certificate", e);
         }
     }
 

@@ -32,7 +32,6 @@ public abstract class BackendTest {
     public static void startBackend() {
         System.setProperty("backend.fresh", "true");
         BackendServer.start();
-        BackendServer.trustStandIn();
     }
 
     /** The app's server_url setting names port 8080; a run on another port points the app there. */

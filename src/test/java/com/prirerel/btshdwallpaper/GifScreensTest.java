@@ -12,6 +12,7 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -20,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -96,6 +98,16 @@ public class GifScreensTest extends BackendTest {
         assertEquals(1, next(search, GIFsDetailsActivity.class).getIntExtra("pos", -1));
         assertEquals(4, AppState.gifList.size());
         assertEquals("9", AppState.gifList.get(1).getId());
+    }
+
+    @Test
+    public void gifListShowsTheGifImages() {
+        Fragment gifs = open(R.id.menu_gifs, R.string.gifs);
+        waitUntil(() -> shown(list(gifs, R.id.container_gifs, 0)) >= 10);
+        waitUntil(() -> list(gifs, R.id.container_gifs, 0).findViewHolderForAdapterPosition(0) != null);
+        ImageView thumb = list(gifs, R.id.container_gifs, 0).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.iv_wall_thumb);
+        waitUntil(() -> thumb.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
