@@ -131,6 +131,8 @@ public class GifScreensTest extends BackendTest {
         waitUntil(() -> text(a, R.id.tv_wall_details_downloads).equals(before.get(1).getTotalDownloads()));
         assertEquals(before.get(1).getResolution(), text(a, R.id.tv_details_resolution));
         assertEquals(before.get(1).getSize(), text(a, R.id.tv_details_size));
+        RatingBar stars = a.findViewById(R.id.rating_wall_details);
+        assertEquals(5 * stars.getProgressDrawable().getIntrinsicWidth(), stars.getWidth());
         assertEquals(views(before, 1) + 1, views(gifs("blue"), 1));
 
         ((ViewPager) a.findViewById(R.id.vp_wall_details)).setCurrentItem(2);

@@ -83,6 +83,7 @@ public class WallpaperDetailsTest extends BackendTest {
         assertEquals("Stand-in", a.authorView.getText().toString());
         assertTrue(a.sizeView.getText().toString().endsWith("KB"));
         assertEquals(String.valueOf(views + 1), a.viewsView.getText().toString());
+        assertEquals(5 * a.ratingBar.getProgressDrawable().getIntrinsicWidth(), a.ratingBar.getWidth());
         // Back and forth on the last page while the next one loads: it loads once.
         a.pager.setCurrentItem(9);
         a.pager.setCurrentItem(8);
