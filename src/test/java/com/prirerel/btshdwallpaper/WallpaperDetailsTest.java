@@ -48,6 +48,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowWallpaperManager;
 
@@ -156,6 +157,15 @@ public class WallpaperDetailsTest extends BackendTest {
         waitUntil(() -> m.getBitmap(FLAG_SYSTEM) != home);
         assertSame(m.getBitmap(FLAG_SYSTEM), m.getBitmap(FLAG_LOCK));
         assertTrue(s.isFinishing());
+    }
+
+    /** The start command's native graphics read the file too. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void setsTheFileUnderNativeGraphics() {
+        Intent set = new Intent().putExtra("path", new File("stubs/server/images/category.png").getAbsolutePath());
+        Robolectric.buildActivity(SetWallpaperActivity.class, set).setup().get().findViewById(R.id.button_set_home).performClick();
+        waitUntil(() -> shadowOf(WallpaperManager.getInstance(app)).getBitmap(FLAG_SYSTEM) != null);
     }
 
     @Test
