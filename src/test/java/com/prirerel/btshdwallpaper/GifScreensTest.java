@@ -12,6 +12,7 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -20,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -108,6 +110,16 @@ public class GifScreensTest extends BackendTest {
     }
 
     @Test
+    public void gifListShowsTheGifImages() {
+        Fragment gifs = open(R.id.menu_gifs, R.string.gifs);
+        waitUntil(() -> shown(list(gifs, R.id.container_gifs, 0)) >= 10);
+        waitUntil(() -> list(gifs, R.id.container_gifs, 0).findViewHolderForAdapterPosition(0) != null);
+        ImageView thumb = list(gifs, R.id.container_gifs, 0).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.iv_wall_thumb);
+        waitUntil(() -> thumb.getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
     public void gifListOfflineShowsFavouriteGifs() throws Exception {
         ApiClient store = new ApiClient(RuntimeEnvironment.getApplication());
         for (WallpaperInfo gif : gifs("yellow")) {
@@ -128,6 +140,8 @@ public class GifScreensTest extends BackendTest {
         waitUntil(() -> text(a, R.id.tv_wall_details_downloads).equals(before.get(1).getTotalDownloads()));
         assertEquals(before.get(1).getResolution(), text(a, R.id.tv_details_resolution));
         assertEquals(before.get(1).getSize(), text(a, R.id.tv_details_size));
+        RatingBar stars = a.findViewById(R.id.rating_wall_details);
+        assertEquals(5 * stars.getProgressDrawable().getIntrinsicWidth(), stars.getWidth());
         assertEquals(views(before, 1) + 1, views(gifs("blue"), 1));
 
         ((ViewPager) a.findViewById(R.id.vp_wall_details)).setCurrentItem(2);

@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowWallpaperManager;
 
@@ -81,6 +82,7 @@ public class WallpaperDetailsTest extends BackendTest {
         assertTrue(a.sizeView.getText().toString().endsWith("KB"));
         assertEquals(String.valueOf(views + 1), a.viewsView.getText().toString());
         assertEquals(5f, a.ratingBar.getRating(), 0);
+        assertEquals(5 * a.ratingBar.getProgressDrawable().getIntrinsicWidth(), a.ratingBar.getWidth());
         // Back and forth on the last page while the next one loads: it loads once.
         a.pager.setCurrentItem(9);
         a.pager.setCurrentItem(8);
@@ -138,6 +140,15 @@ public class WallpaperDetailsTest extends BackendTest {
         waitUntil(() -> m.getBitmap(FLAG_SYSTEM) != home);
         assertSame(m.getBitmap(FLAG_SYSTEM), m.getBitmap(FLAG_LOCK));
         assertTrue(s.isFinishing());
+    }
+
+    /** The start command's native graphics read the file too. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void setsTheFileUnderNativeGraphics() {
+        Intent set = new Intent().putExtra("path", new File("stubs/server/images/category.png").getAbsolutePath());
+        Robolectric.buildActivity(SetWallpaperActivity.class, set).setup().get().findViewById(R.id.button_set_home).performClick();
+        waitUntil(() -> shadowOf(WallpaperManager.getInstance(app)).getBitmap(FLAG_SYSTEM) != null);
     }
 
     @Test
