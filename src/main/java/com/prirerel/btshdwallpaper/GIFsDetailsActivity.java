@@ -44,6 +44,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.prirerel.task.GetRatingTask;
 import app.network.tasks.SimpleStatusTask;
+import app.wallpaper.model.WallpaperInfo;
 import com.prirerel.task.SubmitRatingTask;
 import com.prirerel.utils.RecyclerTouchHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -101,6 +102,8 @@ public class GIFsDetailsActivity extends AppCompatActivity {
 
     BottomSheetDialog bottomSheetDialog;
     Dialog ratingDialog;
+    /** This screen's GIFs, kept while a screen opened on top refills AppState.gifList. */
+    ArrayList<WallpaperInfo> ownGifs = new ArrayList<>(AppState.gifList);
     /**
      * When the stored user rate is "0", the user's earlier rating is fetched from the server.
      * Otherwise the cached value is shown directly and must parse as a float.
@@ -309,6 +312,14 @@ public class GIFsDetailsActivity extends AppCompatActivity {
             updateFavoriteVisibility();
         }
         super.onResume();
+        AppState.gifList.clear();
+        AppState.gifList.addAll(ownGifs);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        ownGifs = new ArrayList<>(AppState.gifList);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.prirerel.btshdwallpaper;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -40,6 +41,8 @@ public class SearchGIFActivity extends AppCompatActivity {
     /** The GIFs found: the list the details screen pages through. */
     ArrayList<WallpaperInfo> gifs = new ArrayList<>();
     int adInterval = 0;
+    /** The search running; a new search cancels it, so its results do not join the new ones. */
+    AsyncTask<String, String, String> loadTask;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -78,13 +81,16 @@ public class SearchGIFActivity extends AppCompatActivity {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
+        if (loadTask != null) {
+            loadTask.cancel(false);
+        }
         if (!gifLoader.isNetworkAvailable()) {
             emptyView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);
             errorView.setVisibility(View.VISIBLE);
             return;
         }
-        new FetchTask(new GifLoadCallback(this), gifLoader.getApiRequest("get_search_gif", 1, "", "", "",
+        loadTask = new FetchTask(new GifLoadCallback(this), gifLoader.getApiRequest("get_search_gif", 1, "", "", "",
                 AppState.searchQuery, "", "", "", "", "", "", "", "")).execute();
     }
 

@@ -49,6 +49,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,14 +100,20 @@ public class GifScreensTest extends BackendTest {
         RecyclerView found = search.findViewById(R.id.rv_search_gif);
         waitUntil(() -> shown(found) == 4);
         // "animated" matches all 14: the first 10 replace the 4, with no footer asking for more.
-        ((SearchView) ((Toolbar) search.findViewById(R.id.toolbar_search_gif)).getMenu().findItem(R.id.menu_search)
-                .getActionView()).setQuery("animated", true);
+        SearchView box = (SearchView) ((Toolbar) search.findViewById(R.id.toolbar_search_gif)).getMenu()
+                .findItem(R.id.menu_search).getActionView();
+        box.setQuery("animated", true);
         waitUntil(() -> shown(found) == 10);
         assertEquals(10, found.getAdapter().getItemCount());
         tap(found, 1);
         assertEquals(1, next(search, GIFsDetailsActivity.class).getIntExtra("pos", -1));
         assertEquals(10, AppState.gifList.size());
         assertEquals("13", AppState.gifList.get(1).getId());
+
+        // A search made before the first one's reply arrives shows only its own 3 GIFs, not red's 4 too.
+        box.setQuery("red", true);
+        box.setQuery("blue", true);
+        waitUntil(() -> shown(found) == 3);
     }
 
     @Test
@@ -147,15 +154,41 @@ public class GifScreensTest extends BackendTest {
         ((ViewPager) a.findViewById(R.id.vp_wall_details)).setCurrentItem(2);
         waitUntil(() -> text(a, R.id.tv_wall_details_downloads).equals(before.get(2).getTotalDownloads()));
         assertEquals(views(before, 2) + 1, views(gifs("blue"), 2));
+        assertEquals(3, ((RecyclerView) a.findViewById(R.id.rv_tags)).getAdapter().getItemCount());
+        touchTag(a, 0);
+        next(a, SearchGIFActivity.class);
+        assertEquals("rain", AppState.searchQuery);
+    }
+
+    @Test
+    public void detailsPageTheirOwnGifsWhenTheUserComesBack() throws Exception {
+        ArrayList<WallpaperInfo> red = gifs("red");
+        AppState.gifList.clear();
+        AppState.gifList.addAll(red);
+        ActivityController<GIFsDetailsActivity> first = Robolectric.buildActivity(GIFsDetailsActivity.class,
+                new Intent().putExtra("pos", 0)).setup();
+        touchTag(first.get(), 0);
+        ActivityController<SearchGIFActivity> search = Robolectric.buildActivity(SearchGIFActivity.class,
+                next(first.pause().stop().get(), SearchGIFActivity.class)).setup();
+        RecyclerView found = search.get().findViewById(R.id.rv_search_gif);
+        waitUntil(() -> shown(found) == 1);
+        tap(found, 0);
+        Robolectric.buildActivity(GIFsDetailsActivity.class, next(search.pause().stop().get(), GIFsDetailsActivity.class))
+                .setup().pause().stop().destroy();
+        search.restart().start().resume().pause().stop().destroy();
+        first.restart().start().resume();
+        first.get().viewPager.setCurrentItem(3);
+        waitUntil(() -> text(first.get(), R.id.tv_wall_details_downloads).equals(red.get(3).getTotalDownloads()));
+    }
+
+    /** Touches a tag of the details screen, as a finger does: the tags take gestures, not clicks. */
+    private static void touchTag(GIFsDetailsActivity a, int pos) {
         RecyclerView tags = a.findViewById(R.id.rv_tags);
-        assertEquals(3, tags.getAdapter().getItemCount());
-        waitUntil(() -> tags.findViewHolderForAdapterPosition(0) != null);
-        View tag = tags.findViewHolderForAdapterPosition(0).itemView;
+        waitUntil(() -> tags.findViewHolderForAdapterPosition(pos) != null);
+        View tag = tags.findViewHolderForAdapterPosition(pos).itemView;
         long t = SystemClock.uptimeMillis();
         tags.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, tag.getLeft() + 2, tag.getTop() + 2, 0));
         tags.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, tag.getLeft() + 2, tag.getTop() + 2, 0));
-        next(a, SearchGIFActivity.class);
-        assertEquals("rain", AppState.searchQuery);
     }
 
     @Test
