@@ -4,6 +4,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirerel.utils.AdConfig;
 import com.prirerel.utils.AppState;
@@ -39,6 +43,15 @@ public abstract class BackendTest {
     public void pointAtBackend() {
         AppState.baseUrl = "http://localhost:" + Integer.getInteger("backend.port", 8080) + "/";
         AdConfig.configUrl = AppState.baseUrl + "ad_config";
+    }
+
+    /** Touches a list's item as a finger does: lists with a RecyclerTouchHelper take gestures, not clicks. */
+    protected static void touch(RecyclerView list, int index) {
+        waitUntil(() -> list.getChildCount() > index);
+        View item = list.getChildAt(index);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, item.getX() + 1, item.getY() + 1, 0));
+        }
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds. */

@@ -15,8 +15,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
@@ -155,7 +153,7 @@ public class GifScreensTest extends BackendTest {
         waitUntil(() -> text(a, R.id.tv_wall_details_downloads).equals(before.get(2).getTotalDownloads()));
         assertEquals(views(before, 2) + 1, views(gifs("blue"), 2));
         assertEquals(3, ((RecyclerView) a.findViewById(R.id.rv_tags)).getAdapter().getItemCount());
-        touchTag(a, 0);
+        touch(a.findViewById(R.id.rv_tags), 0);
         next(a, SearchGIFActivity.class);
         assertEquals("rain", AppState.searchQuery);
     }
@@ -167,7 +165,7 @@ public class GifScreensTest extends BackendTest {
         AppState.gifList.addAll(red);
         ActivityController<GIFsDetailsActivity> first = Robolectric.buildActivity(GIFsDetailsActivity.class,
                 new Intent().putExtra("pos", 0)).setup();
-        touchTag(first.get(), 0);
+        touch(first.get().findViewById(R.id.rv_tags), 0);
         ActivityController<SearchGIFActivity> search = Robolectric.buildActivity(SearchGIFActivity.class,
                 next(first.pause().stop().get(), SearchGIFActivity.class)).setup();
         RecyclerView found = search.get().findViewById(R.id.rv_search_gif);
@@ -179,16 +177,6 @@ public class GifScreensTest extends BackendTest {
         first.restart().start().resume();
         first.get().viewPager.setCurrentItem(3);
         waitUntil(() -> text(first.get(), R.id.tv_wall_details_downloads).equals(red.get(3).getTotalDownloads()));
-    }
-
-    /** Touches a tag of the details screen, as a finger does: the tags take gestures, not clicks. */
-    private static void touchTag(GIFsDetailsActivity a, int pos) {
-        RecyclerView tags = a.findViewById(R.id.rv_tags);
-        waitUntil(() -> tags.findViewHolderForAdapterPosition(pos) != null);
-        View tag = tags.findViewHolderForAdapterPosition(pos).itemView;
-        long t = SystemClock.uptimeMillis();
-        tags.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, tag.getLeft() + 2, tag.getTop() + 2, 0));
-        tags.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, tag.getLeft() + 2, tag.getTop() + 2, 0));
     }
 
     @Test

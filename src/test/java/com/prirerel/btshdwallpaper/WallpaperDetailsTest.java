@@ -166,7 +166,7 @@ public class WallpaperDetailsTest extends BackendTest {
     @Test
     public void tagOpensSearchWhoseFirstPageEachSearchReplacesWithAdSlotsAndOpensDetails() {
         WallPaperDetailsActivity a = open(2);
-        tap(a.findViewById(R.id.rv_tags), 1);
+        touch(a.findViewById(R.id.rv_tags), 1);
         Intent intent = started(a);
         assertEquals(SearchWallActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("space", AppState.searchQuery);
@@ -211,7 +211,7 @@ public class WallpaperDetailsTest extends BackendTest {
         assertEquals(View.GONE, s.progressBar.getVisibility());
 
         network.setActiveNetworkInfo(online);
-        tap(s.findViewById(R.id.rv_wall_colors), 0);
+        touch(s.findViewById(R.id.rv_wall_colors), 0);
         s.findViewById(R.id.button_colors_go).performClick();
         waitUntil(() -> s.wallpapers.size() == 4);
         assertEquals(View.GONE, s.emptyLayout.getVisibility());
@@ -229,7 +229,7 @@ public class WallpaperDetailsTest extends BackendTest {
     public void detailsPageTheirOwnWallpapersWhenTheUserComesBack() {
         ActivityController<WallPaperDetailsActivity> first = Robolectric.buildActivity(WallPaperDetailsActivity.class,
                 new Intent().putExtra("pos", 2)).setup();
-        tap(first.get().findViewById(R.id.rv_tags), 1);
+        touch(first.get().findViewById(R.id.rv_tags), 1);
         ActivityController<SearchWallActivity> search = Robolectric.buildActivity(SearchWallActivity.class,
                 started(first.pause().stop().get())).setup();
         waitUntil(() -> search.get().wallpapers.size() == 3);
@@ -249,14 +249,6 @@ public class WallpaperDetailsTest extends BackendTest {
         WallPaperDetailsActivity a = Robolectric.buildActivity(WallPaperDetailsActivity.class, intent).setup().get();
         waitUntil(() -> a.titleView.length() > 0);
         return a;
-    }
-
-    private static void tap(RecyclerView list, int index) {
-        waitUntil(() -> list.getChildCount() > index);
-        View item = list.getChildAt(index);
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, item.getX() + 1, item.getY() + 1, 0));
-        }
     }
 
     private static void swipe(View view, float dy) {
