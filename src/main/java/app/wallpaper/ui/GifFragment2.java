@@ -174,6 +174,11 @@ public class GifFragment2 extends androidx.fragment.app.Fragment {
 
         gifs = new ArrayList<>();
         loadedGifs = new ArrayList<>();
+        // A view made anew (the fragment detached and attached again) loads from the first page
+        // into a new adapter.
+        pageNumber = 1;
+        endReached = false;
+        visibleToUser = false;
 
         /*------color layout area-----*/
 

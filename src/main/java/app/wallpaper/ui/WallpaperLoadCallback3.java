@@ -32,6 +32,9 @@ class WallpaperLoadCallback3 implements LoadCallback {
                         fragment.wallpaperAdapter.hideFooter();
                         fragment.updateEmptyView();
                     } else {
+                        // Added before the loop, so loadedWallpapers.size() already counts this
+                        // page when it is compared with i below.
+                        fragment.loadedWallpapers.addAll(arrayList);
                         for (int j = 0; j < arrayList.size(); j++) {
                             fragment.wallpapers.add(arrayList.get(j));
                             // Adds a null after every columnCount items counted from the last
@@ -49,7 +52,6 @@ class WallpaperLoadCallback3 implements LoadCallback {
                                 }
                             }
                         }
-                        fragment.loadedWallpapers.addAll(arrayList);
                         // pageNumber advances only after a non-empty page.
                         fragment.pageNumber++;
                         fragment.setupAdapter();

@@ -80,12 +80,10 @@ public class AboutActivity extends AppCompatActivity{
     NativeBannerAd nativeBannerAd;
 
     /**
-     * Creates its own Handler rather than the field, so it posts on the thread creating it. 900000
-     * ms is 15 minutes.
+     * Uses the shared field Handler, so onDestroy removes it too. 900000 ms is 15 minutes.
      */
     private void scheduleInterstitialAd(){
 
-        Handler handler = new Handler();
         handler.postDelayed(new AboutInterstitialRunnable(this), 900000);//15min
 
     }
@@ -246,9 +244,13 @@ public class AboutActivity extends AppCompatActivity{
 
     @Override
     protected void onDestroy() {
-        // Only the interstitial is released here.
+        // The ads are released and the runnables still waiting to show them are dropped.
+        handler.removeCallbacksAndMessages(null);
         if (interstitialAd != null) {
             interstitialAd.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
         }
         super.onDestroy();
     }

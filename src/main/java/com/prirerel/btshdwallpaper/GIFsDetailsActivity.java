@@ -56,6 +56,7 @@ import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -440,6 +441,8 @@ public class GIFsDetailsActivity extends AppCompatActivity {
                 }
             } catch (final Exception e) {
                 e.printStackTrace();
+                // A failed request changes nothing: the entry keeps its values.
+                return null;
             }
             // The index is returned as text so onPostExecute updates the entry that was requested,
             // even if the pager has moved since.
@@ -454,6 +457,9 @@ public class GIFsDetailsActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String str) {
             super.onPostExecute(str);
+            if (str == null) {
+                return;
+            }
             int pos = Integer.parseInt(str);
             AppState.gifList.get(pos).setTotalDownloads(totalDownloads);
             setDownloadsText(totalDownloads);
@@ -506,6 +512,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
                 if (this.file.exists()) {
                     return "2";
                 }
+                FileOutputStream fileOutputStream = null;
                 try {
                     // Only https URLs get through this cast. A plain http URL throws
                     // ClassCastException here and the task ends with "0".
@@ -513,7 +520,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
                     urlConnection.setDoInput(true);
                     urlConnection.connect();
                     InputStream inputStream = urlConnection.getInputStream();
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    fileOutputStream = new FileOutputStream(file);
                     byte[] buffer = new byte[4096];
                     while (true) {
                         int len = inputStream.read(buffer);
@@ -523,6 +530,8 @@ public class GIFsDetailsActivity extends AppCompatActivity {
                             // reaches the equals calls there.
                             if (isCancelled()) {
                                 inputStream.close();
+                                fileOutputStream.close();
+                                file.delete();
                                 return null;
                             }
                             fileOutputStream.write(buffer, 0, len);
@@ -530,6 +539,8 @@ public class GIFsDetailsActivity extends AppCompatActivity {
                             fileOutputStream.flush();
                             fileOutputStream.close();
                             fileOutputStream.close();
+                            inputStream.close();
+                            urlConnection.disconnect();
                             // Only saved files are passed to the media scanner. Set and share
                             // leave the same file on disk without adding it to the gallery.
                             if (action.equals("save")) {
@@ -540,6 +551,14 @@ public class GIFsDetailsActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A download broken off midway leaves no partial file to be taken as complete.
+                    if (fileOutputStream != null) {
+                        try {
+                            fileOutputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    file.delete();
                     return "0";
                 }
             } catch (Exception e2) {

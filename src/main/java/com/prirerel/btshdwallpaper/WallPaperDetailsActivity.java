@@ -251,6 +251,10 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String s) {
+            // A failed request changes nothing.
+            if (info == null) {
+                return;
+            }
             Wallpaper wallpaper = AppState.wallpapers.get(index);
             wallpaper.setTitle(info.optString("title"));
             wallpaper.setAuthor(info.optString("author"));
@@ -307,6 +311,10 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
                 return "1";
             } catch (Exception e) {
                 e.printStackTrace();
+                // A download broken off midway leaves no partial file to be taken as complete.
+                if (file != null) {
+                    file.delete();
+                }
                 return "0";
             }
         }

@@ -36,9 +36,19 @@ import com.prirerel.utils.AppState;
 import com.prirerel.utils.NetworkHelper;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.security.KeyStore;
 import java.util.ArrayList;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import app.wallpaper.model.WallpaperInfo;
+import app.wallpaper.ui.GifFragment2;
 import app.wallpaper.ui.WallpaperFragment3;
 
 import org.json.JSONArray;
@@ -248,6 +258,62 @@ public class GifScreensTest extends BackendTest {
         assertEquals(new ComponentName(a, SetGIFAsWallpaperService.class),
                 live.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
         assertEquals(gif, new File(AppState.gifFolderPath, AppState.gifFileName));
+    }
+
+    @Test
+    public void aDownloadBrokenOffMidwayLeavesNoFileToReuse() throws Exception {
+        // A GIF server, with the stand-in's key, that sends part of the GIF and then drops the line.
+        char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, password);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(keyManagers.getKeyManagers(), null, null);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        server.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 0);
+            ex.getResponseBody().write(new byte[4096]);
+            ex.getResponseBody().flush();
+            throw new IOException("line dropped");
+        });
+        server.start();
+        try {
+            WallpaperInfo fire = gifs("fire").get(0);
+            AppState.gifList.clear();
+            AppState.gifList.add(new WallpaperInfo(fire.getId(), "https://localhost:" + server.getAddress().getPort()
+                    + "/broken.gif", "", "0", "0", "0", "0", "0", "", ""));
+            GIFsDetailsActivity a = Robolectric.buildActivity(GIFsDetailsActivity.class, new Intent().putExtra("pos", 0)).setup().get();
+            shadowOf((AccessibilityManager) a.getSystemService(Context.ACCESSIBILITY_SERVICE)).setNonInteractiveUiTimeout(60000);
+            a.findViewById(R.id.ll_download).performClick();
+            waitUntil(() -> shows(a.getWindow().getDecorView(), a.getString(R.string.please_try_again)));
+            assertFalse(new File(Environment.getExternalStorageDirectory(), a.getString(R.string.app_name) + "/GIFs/broken.gif").exists());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void favouriteGifGridFillsAgainWhenItsViewIsMadeAnew() throws Exception {
+        ApiClient store = new ApiClient(RuntimeEnvironment.getApplication());
+        for (WallpaperInfo gif : gifs("red")) {
+            store.addToFav(gif);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GifFragment2 grid = new GifFragment2();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, grid).commitNow();
+        grid.setUserVisibleHint(true);
+        waitUntil(() -> shown(grid.getView().findViewById(R.id.rv_wall)) == 4);
+        // The grid asks for a next page, which is empty: its footer goes.
+        waitUntil(() -> ((RecyclerView) grid.getView().findViewById(R.id.rv_wall)).getAdapter().getItemCount() == 4);
+
+        main.getSupportFragmentManager().beginTransaction().detach(grid).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(grid).commitNow();
+        grid.setUserVisibleHint(true);
+        waitUntil(() -> shown(grid.getView().findViewById(R.id.rv_wall)) == 4);
     }
 
     private static Dialog rating(GIFsDetailsActivity a) {
