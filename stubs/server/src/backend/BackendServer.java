@@ -68,11 +68,7 @@ public final class BackendServer {
                     Files.readAllBytes(new File(DIR, "data/ad_config.json").toPath())));
             http.createContext("/images/", ex -> file(ex, "images"));
             HttpsServer https = HttpsServer.create(new InetSocketAddress(HTTPS_PORT), 0);
-            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            kmf.init(keyStore(), PASSWORD);
-            SSLContext ssl = SSLContext.getInstance("TLS");
-            ssl.init(kmf.getKeyManagers(), null, null);
-            https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+            https.setHttpsConfigurator(new HttpsConfigurator(ssl()));
             https.createContext("/gifs/", ex -> file(ex, "gifs"));
             for (HttpServer s : new HttpServer[] {http, https}) {
                 s.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -98,6 +94,15 @@ public final class BackendServer {
         start();
         System.out.println("Backend stand-in running at http://localhost:" + PORT + "/ (GIFs at " + GIFS + ")");
         Thread.currentThread().join();
+    }
+
+    /** TLS with the stand-in's key, which the test runs take as their trust store. */
+    public static SSLContext ssl() throws Exception {
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keyStore(), PASSWORD);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+        return ssl;
     }
 
     static KeyStore keyStore() throws Exception {

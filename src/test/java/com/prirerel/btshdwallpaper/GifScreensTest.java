@@ -36,20 +36,17 @@ import com.prirerel.utils.AppState;
 import com.prirerel.utils.NetworkHelper;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetSocketAddress;
-import java.security.KeyStore;
 import java.util.ArrayList;
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import app.wallpaper.model.WallpaperInfo;
 import app.wallpaper.ui.GifFragment2;
 import app.wallpaper.ui.WallpaperFragment3;
+
+import backend.BackendServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -263,17 +260,8 @@ public class GifScreensTest extends BackendTest {
     @Test
     public void aDownloadBrokenOffMidwayLeavesNoFileToReuse() throws Exception {
         // A GIF server, with the stand-in's key, that sends part of the GIF and then drops the line.
-        char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
-            keys.load(in, password);
-        }
-        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keyManagers.init(keys, password);
-        SSLContext ssl = SSLContext.getInstance("TLS");
-        ssl.init(keyManagers.getKeyManagers(), null, null);
         HttpsServer server = HttpsServer.create(new InetSocketAddress(0), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        server.setHttpsConfigurator(new HttpsConfigurator(BackendServer.ssl()));
         server.createContext("/", ex -> {
             ex.sendResponseHeaders(200, 0);
             ex.getResponseBody().write(new byte[4096]);
