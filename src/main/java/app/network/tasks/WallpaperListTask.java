@@ -27,7 +27,7 @@ public class WallpaperListTask extends AsyncTask<String, String, String> {
     /**
      * Stays -1 when no entry has "num"; the callback compares it with the number of loaded items.
      */
-    private int page = -1;
+    private int total = -1;
 
     public WallpaperListTask(WallpaperCallback callback, RequestBody params) {
         this.callback = callback;
@@ -53,7 +53,7 @@ public class WallpaperListTask extends AsyncTask<String, String, String> {
                     if (obj.has("num")) {
                         // parseInt throws on a non-numeric value, which abandons the rest of the
                         // page and returns "0".
-                        page = Integer.parseInt(obj.getString("num"));
+                        total = Integer.parseInt(obj.getString("num"));
                     }
 
                     // Get wallpaper info
@@ -66,7 +66,7 @@ public class WallpaperListTask extends AsyncTask<String, String, String> {
                     String thumb = obj.getString("wallpaper_image_thumb");
                     thumb = thumb.replace(" ", "%20");
                     String views = obj.getString("total_views");
-                    String downloads = obj.getString("total_rate");
+                    String totalRate = obj.getString("total_rate");
                     String avgRating = obj.getString("rate_avg");
                     String tags = obj.getString("wall_tags");
                     String type = obj.getString("wallpaper_type");
@@ -75,7 +75,7 @@ public class WallpaperListTask extends AsyncTask<String, String, String> {
 
                     // Create new wallpaper and add to list
                     Wallpaper wallpaper = new Wallpaper(id, cid, category, url, thumb, colors,
-                            views, downloads, avgRating, "", tags, type);
+                            views, totalRate, avgRating, "", tags, type);
                     // Wallpapers parsed before a failing entry stay in the list even though the
                     // result is "0".
                     wallpapers.add(wallpaper);
@@ -105,7 +105,7 @@ public class WallpaperListTask extends AsyncTask<String, String, String> {
 
     @Override
     protected void onPostExecute(String result) {
-        callback.onWallpapersLoaded(result, status, message, wallpapers, page);
+        callback.onWallpapersLoaded(result, status, message, wallpapers, total);
 
         super.onPostExecute(result);
     }

@@ -21,7 +21,7 @@ class CatLoadCallback implements WallpaperCallback {
     }
 
     @Override
-    public void onWallpapersLoaded(String status, String msg, String errMsg, ArrayList<Wallpaper> dataList, int pageTotal) {
+    public void onWallpapersLoaded(String status, String msg, String errMsg, ArrayList<Wallpaper> dataList, int total) {
         // Nothing is touched while owner.f() returns null.
         if (owner.getActivity() != null) {
             // A status other than "1" only refreshes the empty view. With status "1", msg "-1"
@@ -38,7 +38,7 @@ class CatLoadCallback implements WallpaperCallback {
                         }
                         owner.updateEmptyState();
                     } else {
-                        owner.pendingItems.addAll(dataList);
+                        owner.loadedItems.addAll(dataList);
                         for (int i = 0; i < dataList.size(); i++) {
                             owner.cacheHelper.cacheWallpaper(dataList.get(i), "catlist");
                             owner.wallItems.add(dataList.get(i));
@@ -46,15 +46,14 @@ class CatLoadCallback implements WallpaperCallback {
 
                                 // a null entry is a placeholder slot after every spanCount items
                                 int lastAdIndex = owner.wallItems.lastIndexOf(null);
-                                int totalLoaded = owner.wallItems.size();
-                                int itemsToLoad = totalLoaded - (lastAdIndex + 1);
+                                int sinceLastAd = owner.wallItems.size() - (lastAdIndex + 1);
 
                                 // A null is appended when the items since the last null fill a
                                 // multiple of spanCount, except after the last item once
-                                // pendingItems reaches pageTotal. With spanCount 6, nulls land at
+                                // loadedItems reaches total. With spanCount 6, nulls land at
                                 // indexes 6, 13 and 20. spanCount must be non-zero here, or %
                                 // throws ArithmeticException.
-                                if ((itemsToLoad % owner.spanCount == 0)  && (dataList.size() - 1 != i || owner.pendingItems.size() != pageTotal))
+                                if ((sinceLastAd % owner.spanCount == 0)  && (dataList.size() - 1 != i || owner.loadedItems.size() != total))
                                     owner.wallItems.add(null);
                             }
                         }

@@ -53,7 +53,7 @@ public class CategoryWallFragment extends Fragment {
     ProgressBar progressBar;
 
     String orientation;
-    ArrayList<Wallpaper> wallItems, pendingItems;
+    ArrayList<Wallpaper> wallItems, loadedItems;
     ApiClient2 wallLoader;
     ApiClient cacheHelper;
     Boolean adapterCreated = false, loaded = false;
@@ -145,7 +145,7 @@ public class CategoryWallFragment extends Fragment {
         cacheHelper.openDatabase();
         categoryId = getArguments().getString("cid");
         wallItems = new ArrayList<>();
-        pendingItems = new ArrayList<>();
+        loadedItems = new ArrayList<>();
 
         RelativeLayout colorsLayout = view.findViewById(R.id.layout_colors);
 

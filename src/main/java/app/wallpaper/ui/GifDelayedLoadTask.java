@@ -8,12 +8,12 @@ class GifDelayedLoadTask implements Runnable {
         this.listener = listener;
     }
     /**
-     * Setting visibleToUser makes setupAdapter refresh the current adapter rather than build a new
+     * Setting adapterCreated makes setupAdapter refresh the current adapter rather than build a new
      * one.
      */
     @Override
     public void run() {
-        listener.fragment.visibleToUser = true;
+        listener.fragment.adapterCreated = true;
         listener.fragment.loadGifs();
     }
 }

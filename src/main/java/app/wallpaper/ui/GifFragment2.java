@@ -32,7 +32,7 @@ import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 import java.util.ArrayList;
 
 /**
- * GIF grid paged by pageNumber, using the favourite-check request with the current user id, plus a
+ * GIF grid paged by pageNumber, using the favourite-check request with the favourite ids, plus a
  * search action in the menu.
  */
 public class GifFragment2 extends androidx.fragment.app.Fragment {
@@ -70,20 +70,20 @@ public class GifFragment2 extends androidx.fragment.app.Fragment {
      */
     Boolean endReached = false;
     /**
-     * Never set from j(); GifDelayedLoadTask sets it. While it is false, setupAdapter replaces the
+     * Set by GifDelayedLoadTask. While it is false, setupAdapter replaces the
      * adapter. Once it is true, the existing adapter is refreshed.
      */
-    Boolean visibleToUser = false;
+    Boolean adapterCreated = false;
 
     final void loadGifs() {
         if (dataLoader.isNetworkAvailable()) {
-            String userID = localStore.getFavouriteGifIds();
-            okhttp3.RequestBody send = dataLoader.getApiRequest("get_check_favorite", pageNumber, "", "gif", "", "", userID, "", "", "", "", "", "", "");
+            String favouriteGifIds = localStore.getFavouriteGifIds();
+            okhttp3.RequestBody send = dataLoader.getApiRequest("get_check_favorite", pageNumber, "", "gif", "", "", favouriteGifIds, "", "", "", "", "", "", "");
             FetchTask request = new FetchTask(new GifLoadCallback(this), send);
             request.execute();
         } else {
             // Offline: the local list replaces gifs and endReached stops further paging.
-            this.gifs = localStore.loadLocal();
+            this.gifs = localStore.getFavouriteGifs();
             loadedGifs.addAll(gifs);
             setupAdapter();
             endReached = true;
@@ -94,7 +94,7 @@ public class GifFragment2 extends androidx.fragment.app.Fragment {
     final void setupAdapter(){
         // Cleared first so a later visibility change can start a load again.
         this.loadRequested = false;
-        if(!visibleToUser) {
+        if(!adapterCreated) {
             gifAdapter = new ItemListAdapter(getActivity(), gifs, new GifItemActionListener(this));
             jp.wasabeef.recyclerview.adapters.AnimationAdapter adapter = new jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter(gifAdapter);
             adapter.setFirstOnly(true);
@@ -178,7 +178,7 @@ public class GifFragment2 extends androidx.fragment.app.Fragment {
         // into a new adapter.
         pageNumber = 1;
         endReached = false;
-        visibleToUser = false;
+        adapterCreated = false;
 
         /*------color layout area-----*/
 

@@ -14,7 +14,7 @@ class RefreshClickListener implements View.OnClickListener {
         // Restarts the grid from page 1 with the selected colour.
         fragment.query = fragment.colorAdapter.getSelectedColor();
         fragment.wallItems.clear();
-        fragment.pendingItems.clear();
+        fragment.loadedItems.clear();
         if (fragment.adapter != null) {
             fragment.adapter.hideFooter();
         }

@@ -27,7 +27,7 @@ class ReloadClickListener implements View.OnClickListener {
         if (fragment2.sectionType != 3) {
             fragment2.page = 1;
             fragment2.adapterReady = false;
-            fragment2.loading = false;
+            fragment2.endReached = false;
         }
 
         fragment2.loadWallpapers();

@@ -23,7 +23,7 @@ class WallPaperOpenListener implements ItemClickCallback {
         mainIntent.putExtra("pos", owner.adapter.getRealPos(index, owner.allWallpapers));
         mainIntent.putExtra("pos_type", owner.sectionType);
         mainIntent.putExtra("page", owner.page);
-        mainIntent.putExtra("wallType", owner.category);
+        mainIntent.putExtra("wallType", owner.orientation);
         mainIntent.putExtra("color_ids", owner.query);
         // The shared AppState list is cleared and refilled, so it holds only allWallpapers, never
         // a mix with an earlier list.

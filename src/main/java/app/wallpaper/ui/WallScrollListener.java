@@ -18,9 +18,9 @@ class WallScrollListener extends EndlessScrollListener {
 
     @Override
     public void onLoadMore(int loaded, int totalItems) {
-        // While loading is true, only adapter.e() is called. Otherwise the next load is delayed by
+        // While endReached, only adapter.hideFooter() is called. Otherwise the next load is delayed by
         // 1000 ms.
-        if (owner.loading) owner.adapter.hideFooter();
+        if (owner.endReached) owner.adapter.hideFooter();
         else {
             // new Handler() binds to the looper of the thread running this callback.
             Handler scrollHandler = new Handler();

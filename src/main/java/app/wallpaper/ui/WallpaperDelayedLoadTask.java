@@ -7,12 +7,12 @@ class WallpaperDelayedLoadTask implements Runnable {
         this.listener = listener;
     }
     /**
-     * Sets endReached before loading, so the next setupAdapter refreshes the existing adapter
+     * Sets adapterCreated before loading, so the next setupAdapter refreshes the existing adapter
      * instead of replacing it.
      */
     @Override
     public void run() {
-        listener.fragment.endReached = true;
+        listener.fragment.adapterCreated = true;
         listener.fragment.loadWallpapers();
     }
 }

@@ -207,7 +207,7 @@ public class WallpaperFragment extends Fragment {
         // Load wallpapers from server if internet is available else load favorites from local db
         if (apiClient.isNetworkAvailable()) {
             // Get URL query for colors
-            String queryUrl = wallpaperStore.buildQuery(orientation, query);
+            String queryUrl = wallpaperStore.getFavouriteWallpaperIds(orientation, query);
 
             // Load wallpapers from server
             WallpaperListTask loadTask = new WallpaperListTask(

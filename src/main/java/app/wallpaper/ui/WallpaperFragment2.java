@@ -60,11 +60,11 @@ public class WallpaperFragment2 extends Fragment {
      * Paging state. None of it is reset for section 3.
      */
     int page = 1;
-    Boolean loading = false;
+    Boolean endReached = false;
     Boolean adapterReady = false;
-    Boolean loaded = false;
+    Boolean loadInProgress = false;
     String query = "";
-    String category;
+    String orientation;
     /**
      * Stays 0 unless a tablet or phone layout flag is set.
      */
@@ -74,13 +74,13 @@ public class WallpaperFragment2 extends Fragment {
     SearchView.OnQueryTextListener queryListener = new WallSearchListener(this);
 
     @Override
-    public void setUserVisibleHint(boolean ccc) {
-        // Loads only on a true argument, when flagged and not already in flight. loaded and
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        // Loads only on a true argument, when flagged and not already in flight. loadInProgress and
         // needsLoad change first, so repeated calls do nothing until WallpaperLoadCallback2 clears
-        // loaded.
-        if (ccc && needsLoad && !loaded) {
+        // loadInProgress.
+        if (isVisibleToUser && needsLoad && !loadInProgress) {
             setupColorFilter();
-            loaded = true;
+            loadInProgress = true;
             needsLoad = false;
             wallpapers.clear();
             if (adapter != null) {
@@ -88,13 +88,13 @@ public class WallpaperFragment2 extends Fragment {
             }
             if (sectionType != 3) {
                 page = 1;
-                loading = false;
+                endReached = false;
                 adapterReady = false;
             }
-            category = prefs.getOrientation();
-            // Landscape passes 2 to l() and everything else passes 3, matching the 3 the manager
+            orientation = prefs.getOrientation();
+            // Landscape passes 2 to setSpanCount, anything else 3, matching the 3 the manager
             // was created with.
-            if (category.equals(getString(R.string.landscape))) {
+            if (orientation.equals(getString(R.string.landscape))) {
                 gridLayout.setSpanCount(2);
             } else {
                 gridLayout.setSpanCount(3);
@@ -102,7 +102,7 @@ public class WallpaperFragment2 extends Fragment {
             // The refresh runs 500 ms after the flags are set.
             new Handler().postDelayed(new RefreshRunnable(this), 500);
         }
-        super.setUserVisibleHint(ccc);
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     static WallpaperFragment2 newInstance(int sectionType) {
@@ -117,11 +117,11 @@ public class WallpaperFragment2 extends Fragment {
         okhttp3.RequestBody request = null;
         if (sectionType == 3) {
             // Section 3 reads recent wallpapers from local storage, passing "30". It appends them
-            // all at once and marks loading as true, so there is no later page.
+            // all at once and marks endReached as true, so there is no later page.
             wallpapers.addAll(apiClient.getRecentWallpapers(prefs.getOrientation(), query, "30"));
             allWallpapers = new ArrayList<>(wallpapers);
             refreshAdapter();
-            loading = true;
+            endReached = true;
             progressBar.setVisibility(View.INVISIBLE);
             try {
                 adapter.hideFooter();
@@ -132,30 +132,30 @@ public class WallpaperFragment2 extends Fragment {
             }
         } else if (requestHelper.isNetworkAvailable()) {
             if (sectionType == 0) {
-                // All network requests use the current page, category and query. Only the action
+                // All network requests use the current page, orientation and query. Only the action
                 // name differs by section.
-                request = requestHelper.getApiRequest("get_latest", page, "", category, "", "", "", "", "", "", "", "", query, "");
+                request = requestHelper.getApiRequest("get_latest", page, "", orientation, "", "", "", "", "", "", "", "", query, "");
             } else if (sectionType == 1) {
-                request = requestHelper.getApiRequest("get_wallpaper_most_viewed", page, "", category, "", "", "", "", "", "", "", "", query, "");
+                request = requestHelper.getApiRequest("get_wallpaper_most_viewed", page, "", orientation, "", "", "", "", "", "", "", "", query, "");
             } else if (sectionType == 2) {
-                request = requestHelper.getApiRequest("get_wallpaper_most_rated", page, "", category, "", "", "", "", "", "", "", "", query, "");
+                request = requestHelper.getApiRequest("get_wallpaper_most_rated", page, "", orientation, "", "", "", "", "", "", "", "", query, "");
             }
             // Results arrive in WallpaperLoadCallback2, which adds them and increments page.
             new WallpaperListTask(new WallpaperLoadCallback2(this), request).execute(new String[0]);
             return;
         } else {
             // Offline, the list is replaced by the local result rather than appended to, and
-            // loading is set to true.
+            // endReached is set to true.
             if (sectionType == 0) {
-                wallpapers = apiClient.getLocalWallpapers("latest", "", category, query);
+                wallpapers = apiClient.getLocalWallpapers("latest", "", orientation, query);
             } else if (sectionType == 1) {
-                wallpapers = apiClient.getLocalWallpapers("latest", "views", category, query);
+                wallpapers = apiClient.getLocalWallpapers("latest", "views", orientation, query);
             } else if (sectionType == 2) {
-                wallpapers = apiClient.getLocalWallpapers("latest", "rate", category, query);
+                wallpapers = apiClient.getLocalWallpapers("latest", "rate", orientation, query);
             }
             allWallpapers = new ArrayList<>(wallpapers);
             refreshAdapter();
-            loading = true;
+            endReached = true;
             progressBar.setVisibility(View.INVISIBLE);
         }
     }
@@ -213,7 +213,7 @@ public class WallpaperFragment2 extends Fragment {
         // Builds a new adapter over the current wallpapers list and sets it wrapped, with a 500
         // duration and an overshoot of 0.9. wallList's adapter is the wrapper, not adapter itself.
         if (!adapterReady) {
-            adapter = new WallpaperAdapter(getActivity(), category, wallpapers, new WallCategoryListener(this));
+            adapter = new WallpaperAdapter(getActivity(), orientation, wallpapers, new WallCategoryListener(this));
             jp.wasabeef.recyclerview.adapters.AnimationAdapter animationAdapter = new jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter(adapter);
             animationAdapter.setFirstOnly(true);
             animationAdapter.setDuration(500);

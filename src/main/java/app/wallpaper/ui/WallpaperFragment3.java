@@ -41,7 +41,7 @@ public class WallpaperFragment3 extends androidx.fragment.app.Fragment {
     private RelativeLayout colorsLayout;
     GridLayoutManager gridLayoutManager;
     FloatingActionButton fab;
-    Boolean endReached = false;
+    Boolean adapterCreated = false;
     private Boolean loadRequested  = false;
     private Boolean visibleToUser = false;
     ProgressBar progressBar;
@@ -95,7 +95,7 @@ public class WallpaperFragment3 extends androidx.fragment.app.Fragment {
             FetchTask request = new FetchTask(new WallpaperLoadCallback3(this), send);
             request.execute();
         } else {
-            this.wallpapers = localStore.loadLocal();
+            this.wallpapers = localStore.getFavouriteGifs();
             setupAdapter();
             isLoadingDone = true;
             progressBar.setVisibility(View.INVISIBLE);
@@ -122,12 +122,12 @@ public class WallpaperFragment3 extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * A new adapter is built while endReached is false. After that, refresh() needs the adapter
-     * from an earlier call, so endReached must stay false until the first page is shown.
+     * A new adapter is built while adapterCreated is false. Later, hideFooter() needs the adapter
+     * from an earlier call, so adapterCreated must stay false until the first page is shown.
      */
     public void setupAdapter(){
 
-        if(!endReached) {
+        if(!adapterCreated) {
             wallpaperAdapter = new ItemListAdapter(getActivity(), wallpapers, new WallpaperItemActionListener(this));
             jp.wasabeef.recyclerview.adapters.AnimationAdapter adapter = new jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter(wallpaperAdapter);
             adapter.setFirstOnly(true);

@@ -27,7 +27,7 @@ class WallpaperItemClickListener implements ItemClickCallback {
         wall.putExtra("pos_type", 0);
         wall.putExtra("page", 0);
         wall.putExtra("wallType", fragment.sectionType);
-        wall.putExtra("color_ids", fragment.loaded);
+        wall.putExtra("color_ids", fragment.loadInProgress);
         AppState.wallpapers.clear();
         AppState.wallpapers.addAll(fragment.allWallpapers);
         fragment.startActivity(wall);

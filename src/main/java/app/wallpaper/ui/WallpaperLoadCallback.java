@@ -22,7 +22,7 @@ class WallpaperLoadCallback implements WallpaperCallback {
      * loaded page. A result other than "1" only shows the empty view.
      */
     @Override
-    public void onWallpapersLoaded(String result, String success, String message, ArrayList<Wallpaper> wallpapers, int page) {
+    public void onWallpapersLoaded(String result, String success, String message, ArrayList<Wallpaper> wallpapers, int total) {
         // Check if fragment still attached
         if (fragment.getActivity() != null) {
             // Check result from server
@@ -63,9 +63,9 @@ class WallpaperLoadCallback implements WallpaperCallback {
                                     // Within a page, every full row is closed with a separator.
                                     if (wallpapers.size() - 1 != i) {
                                         fragment.wallpapers.add(null);
-                                    } else if (fragment.favorites.size() != page) {
+                                    } else if (fragment.favorites.size() != total) {
                                         // After a page's last item, the separator is added only
-                                        // while the loaded count differs from the total in page,
+                                        // while the loaded count differs from the total,
                                         // so the final row gets no trailing null.
                                         fragment.wallpapers.add(null);
                                     }

@@ -39,9 +39,9 @@ class WallpaperLoadCallback2 implements WallpaperCallback {
                 // A status of "-1" shows the unauthorised-access error instead of adding items.
                 if (!status.equals("-1")) {
                     if (items.size() == 0) {
-                        // An empty page sets loading to true, which is how the end of the results
+                        // An empty page sets endReached to true, which is how the end of the results
                         // is recorded.
-                        fragment.loading = true;
+                        fragment.endReached = true;
                         try {
                             fragment.adapter.hideFooter();
                         } catch (Exception e) {
@@ -49,7 +49,7 @@ class WallpaperLoadCallback2 implements WallpaperCallback {
                         }
                         fragment.updateEmptyState();
                     } else {
-                        // Posted, so the spinner is hidden and loaded is reset before the items
+                        // Posted, so the spinner is hidden and loadInProgress is reset before the items
                         // are added.
                         fragment.getActivity().runOnUiThread(new AddWallpapersRunnable(this, items, totalCount));
                     }
@@ -60,8 +60,8 @@ class WallpaperLoadCallback2 implements WallpaperCallback {
                 fragment.updateEmptyState();
             }
             fragment.progressBar.setVisibility(View.GONE);
-            // Resetting loaded lets j() load again on the next visible call.
-            fragment.loaded = false;
+            // Resetting loadInProgress lets setUserVisibleHint load again on the next visible call.
+            fragment.loadInProgress = false;
         }
     }
 }

@@ -66,7 +66,7 @@ public class AboutActivity extends AppCompatActivity{
 
 
 
-    ApiClient connectionHelper;
+    ApiClient dbHelper;
     ProgressDialog progressDialog;
     ApiClient2 apiClient;
 
@@ -188,7 +188,7 @@ public class AboutActivity extends AppCompatActivity{
         interstitialAd.loadAd();
         scheduleInterstitialAd();
 
-        connectionHelper = new ApiClient(this);
+        dbHelper = new ApiClient(this);
         apiClient = new ApiClient2(this);
         apiClient.applyWindowStyle(this.getWindow());
         apiClient.applyWindowLayout(this.getWindow());
@@ -234,7 +234,7 @@ public class AboutActivity extends AppCompatActivity{
                             "","","","",""));
             getAppDetailsTask.execute();
         }else {
-            if (connectionHelper.hasAboutData()) {
+            if (dbHelper.loadAboutData()) {
                 populateAboutInfo();
             }
 

@@ -28,9 +28,9 @@ class AboutDownloadCallback implements ActionRequestCallback
         {
             if (!responseCode.equals("-1")) 
             {
-                // The about info is populated before connectionHelper.refresh().
+                // The about info is populated before dbHelper.saveAboutData().
                 activity.populateAboutInfo();
-                activity.connectionHelper.refresh();
+                activity.dbHelper.saveAboutData();
             }
             else
                 activity.apiClient.showErrorDialog(activity.getString(R.string.error_unauth_access), message);

@@ -76,7 +76,7 @@ class AspectRatioLoader extends AsyncTask<String, String, String> {
         AbstractDraweeControllerBuilder controllerBuilder =
                 Fresco.newDraweeControllerBuilder()
                         .setImageRequest(imageRequest)
-                        .setControllerListener(holder.aspectRatioListener);
+                        .setControllerListener(holder.animateOnLoadListener);
         ((PipelineDraweeControllerBuilder) controllerBuilder).setAutoPlayAnimations(true);
         AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) controllerBuilder).build();
         imageView.setController(controller);

@@ -144,7 +144,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
         ratingDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
-    private void updateFavoriteVisibility() {
+    private void updateReportButtonVisibility() {
         if (AppState.reportEnabled) {
             reportFavButton.setVisibility(View.VISIBLE);
         } else {
@@ -265,7 +265,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
         viewPager.addOnPageChangeListener(new GifPageChangeListener(this));
         tagsRecycler.addOnItemTouchListener(new RecyclerTouchHelper(this, new TagClickListener(this)));
         reportFavButton.setOnClickListener(new GifDetailsClickListener(this));
-        updateFavoriteVisibility();
+        updateReportButtonVisibility();
         setupBottomSheet();
 
         // The two fades start 500 ms and 1000 ms after creation. setFillAfter keeps each view in
@@ -310,7 +310,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
         // Visibility is read again on each resume, so a change to Constant.reportEnabled made on
         // another screen takes effect here.
         if (reportFavButton != null) {
-            updateFavoriteVisibility();
+            updateReportButtonVisibility();
         }
         super.onResume();
         AppState.gifList.clear();
@@ -350,7 +350,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
      * This follows the page now showing, not the launch index.
      */
     public void refreshLikeState() {
-        if (favoriteStore.isFavourite(AppState.gifList.get(viewPager.getCurrentItem()).getId())) {
+        if (favoriteStore.isFavouriteGif(AppState.gifList.get(viewPager.getCurrentItem()).getId())) {
             favButton.setLiked(true);
         } else {
             favButton.setLiked(false);
@@ -358,11 +358,11 @@ public class GIFsDetailsActivity extends AppCompatActivity {
     }
 
     void submitGifRating(String rating) {
-        ProgressDialog ratingDialog = new ProgressDialog(this);
-        ratingDialog.setMessage(getResources().getString(R.string.loading));
+        ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage(getResources().getString(R.string.loading));
         okhttp3.RequestBody json = uiHelper.getApiRequest("gif_rate", 0, androidId
                 , "", "", "", AppState.gifList.get(viewPager.getCurrentItem()).getId(), rating, "", "", "", "", "", "");
-        new SubmitRatingTask(new GifRatingResponseCallback(this, ratingDialog), json).execute();
+        new SubmitRatingTask(new GifRatingResponseCallback(this, progressDialog), json).execute();
     }
 
 
@@ -636,7 +636,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
         /**
          * One load listener is shared by every page.
          */
-        com.facebook.drawee.controller.ControllerListener<com.facebook.imagepipeline.image.ImageInfo> aspectRatioListener = new AnimateOnLoadListener(this);
+        com.facebook.drawee.controller.ControllerListener<com.facebook.imagepipeline.image.ImageInfo> animateOnLoadListener = new AnimateOnLoadListener(this);
 
         public GifPagerAdapter() {
             inflater = getLayoutInflater();

@@ -14,11 +14,11 @@ class GifLikeButtonListener implements OnLikeListener {
 
     @Override
     public void liked(LikeButton button) {
-        activity.favoriteStore.addToFav(AppState.gifList.get(activity.viewPager.getCurrentItem()));
+        activity.favoriteStore.addFavouriteGif(AppState.gifList.get(activity.viewPager.getCurrentItem()));
     }
 
     @Override
     public void unLiked(LikeButton likeButton) {
-        activity.favoriteStore.removeFromFav(AppState.gifList.get(activity.viewPager.getCurrentItem()).getId());
+        activity.favoriteStore.removeFavouriteGif(AppState.gifList.get(activity.viewPager.getCurrentItem()).getId());
     }
 }

@@ -21,10 +21,10 @@ class GifRatingCallback implements GetRatingListener {
     }
 
     @Override
-    public void onResult(String currentRating, String userRating, float avgRating) {
-        if (avgRating != 0.0f) {
-            if (currentRating.equals("true")) {
-                ratingBar.setRating(avgRating);
+    public void onResult(String success, String message, float rating) {
+        if (rating != 0.0f) {
+            if (success.equals("true")) {
+                ratingBar.setRating(rating);
                 ratingText.setText(activity.getString(R.string.thanks_for_rating));
             } else {
                 ratingText.setText(activity.getString(R.string.rate_this_gif));

@@ -21,11 +21,11 @@ class GifRatingResponseCallback implements RatingListener {
     }
 
     @Override
-    public void onResult(String result, String errCode, float avgRating) {
+    public void onResult(String result, String message, float avgRating) {
         if (result.equals("true")) {
-            activity.uiHelper.showSnackBar(activity.rootLayout, errCode);
+            activity.uiHelper.showSnackBar(activity.rootLayout, message);
             // A message containing "already" leaves the stored ratings and the bar untouched.
-            if (!errCode.contains("already")) {
+            if (!message.contains("already")) {
                 // Both average and user rating take avgRating. viewPager's current item must match
                 // its gifList index.
                 AppState.gifList.get(activity.viewPager.getCurrentItem()).setAverageRating(String.valueOf(avgRating));

@@ -24,7 +24,7 @@ class GifReportClickListener implements View.OnClickListener {
             if (AppState.isLogged) {
                 activity.reportGif(textInput.getText().toString());
             } else {
-                activity.uiHelper.clickLogin();
+                activity.uiHelper.promptLogin();
             }
         }
     }

@@ -17,6 +17,6 @@ class SearchItemClickListener implements RecyclerTouchHelper.OnItemClickListener
     public void onItemClick(View view, int position) {
         // The filter is selected here; SearchRefreshClickListener reads it back with
         // getSelectedFilter().
-        activity.filterView.selectColor(position);
+        activity.colorAdapter.selectColor(position);
     }
 }

@@ -15,7 +15,7 @@ class SearchRefreshClickListener implements View.OnClickListener
     public void onClick(View v) {
         // The filter is read first, and both lists are emptied before searchWallpapers(), so new
         // results do not mix with old ones.
-        activity.selectedFilter = activity.filterView.getSelectedColor();
+        activity.colorIds = activity.colorAdapter.getSelectedColor();
         activity.displayList.clear();
         activity.wallpapers.clear();
         // The adapter call is skipped while wallAdapter is still null.

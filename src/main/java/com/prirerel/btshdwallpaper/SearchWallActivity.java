@@ -37,13 +37,13 @@ public class SearchWallActivity extends AppCompatActivity {
     CircularProgressBar progressBar;
     View emptyLayout;
     ApiClient2 methods;
-    ColorAdapter filterView;
+    ColorAdapter colorAdapter;
     WallpaperAdapter wallAdapter;
     /** The search running; a new search cancels it, so its results do not join the new ones. */
     AsyncTask<String, String, String> loadTask;
     /** The results, and the same with null ad slots as the grid shows them. */
     ArrayList<Wallpaper> wallpapers = new ArrayList<>(), displayList = new ArrayList<>();
-    String selectedFilter = "", orientation;
+    String colorIds = "", orientation;
     int adInterval;
 
     @Override
@@ -61,8 +61,8 @@ public class SearchWallActivity extends AppCompatActivity {
         if (AppState.isColorsEnabled && AppState.colorItems.size() > 0) {
             RecyclerView colorList = findViewById(R.id.rv_wall_colors);
             colorList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-            filterView = new ColorAdapter(this, AppState.colorItems);
-            colorList.setAdapter(filterView);
+            colorAdapter = new ColorAdapter(this, AppState.colorItems);
+            colorList.setAdapter(colorAdapter);
             colorList.addOnItemTouchListener(new RecyclerTouchHelper(this, new SearchItemClickListener(this)));
             findViewById(R.id.button_colors_go).setOnClickListener(new SearchRefreshClickListener(this));
         } else {
@@ -99,7 +99,7 @@ public class SearchWallActivity extends AppCompatActivity {
         }
         if (methods.isNetworkAvailable()) {
             loadTask = new WallpaperListTask(new SearchWallResultsCallback(this), methods.getApiRequest("get_search", 1, "",
-                    orientation, "", AppState.searchQuery, "", "", "", "", "", "", selectedFilter, "")).execute();
+                    orientation, "", AppState.searchQuery, "", "", "", "", "", "", colorIds, "")).execute();
         } else {
             methods.showSnackBar(recyclerView, getString(R.string.internet_not_connected));
             setEmpty();

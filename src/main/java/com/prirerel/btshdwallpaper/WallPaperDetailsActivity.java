@@ -63,7 +63,7 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
     LikeButton likeButton;
     ArrayList<String> tags = new ArrayList<>();
     TagsAdapter tagAdapter;
-    ApiClient listAdapter, likeManager;
+    ApiClient dbHelper, likeManager;
     ApiClient2 actionHelper, dialogs;
     BottomSheetBehavior<View> sheetBehavior;
     Dialog zoomDialog;
@@ -81,7 +81,7 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallpaper_details);
-        listAdapter = likeManager = new ApiClient(this);
+        dbHelper = likeManager = new ApiClient(this);
         actionHelper = dialogs = new ApiClient2(this, new WallpaperActionListener(this));
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         Intent intent = getIntent();
@@ -190,7 +190,7 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
      */
     void updatePageInfo(int index) {
         Wallpaper wallpaper = AppState.wallpapers.get(index);
-        listAdapter.cacheWallpaper(wallpaper, "recent");
+        dbHelper.cacheWallpaper(wallpaper, "recent");
         showWallpaperInfo(wallpaper);
         if (actionHelper.isNetworkAvailable()) {
             new WallpaperInfoTask(actionHelper.getApiRequest("get_single_wallpaper", 0, "", "", "", "",

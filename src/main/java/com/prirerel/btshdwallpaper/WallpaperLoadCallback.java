@@ -22,8 +22,8 @@ class WallpaperLoadCallback implements WallpaperCallback {
                     activity.reachedEnd = true;
                 else {
                     for(int i=0;i<wallpapers.size();i++)
-                        activity.listAdapter.cacheWallpaper( wallpapers.get(i),"latest");
-                    // Advanced only on a non-empty page. The same items go to the list adapter and
+                        activity.dbHelper.cacheWallpaper( wallpapers.get(i),"latest");
+                    // Advanced only on a non-empty page. The same items go to the cache and
                     // to AppState.wallpapers, which the pager reads.
                     activity.pageNumber++;
                     AppState.wallpapers.addAll(wallpapers);

@@ -68,22 +68,22 @@ public class ApiClient extends SQLiteOpenHelper {
     }
 
     /** The list's wallpapers of the orientation, of the category when cid is given, having any of the
-     * comma-separated colour ids in query, in the order they were stored. */
-    public ArrayList<Wallpaper> fetchWallpapers(String list, String cid, String orientation, String query) {
-        return queryWallpapers(list, cid, orientation, query, "added", null);
+     * comma-separated colour ids in colorIds, in the order they were stored. */
+    public ArrayList<Wallpaper> fetchWallpapers(String list, String cid, String orientation, String colorIds) {
+        return queryWallpapers(list, cid, orientation, colorIds, "added", null);
     }
 
     /** As fetchWallpapers, but in the server's order: most viewed first for sort "views", best average
      * rating first for "rate", and newest (highest id) first otherwise and among equals. */
-    public ArrayList<Wallpaper> getLocalWallpapers(String list, String sort, String orientation, String query) {
+    public ArrayList<Wallpaper> getLocalWallpapers(String list, String sort, String orientation, String colorIds) {
         String order = sort.equals("views") ? "CAST(views AS INTEGER) DESC, "
                 : sort.equals("rate") ? "CAST(rate_avg AS REAL) DESC, " : "";
-        return queryWallpapers(list, "", orientation, query, order + "CAST(id AS INTEGER) DESC", null);
+        return queryWallpapers(list, "", orientation, colorIds, order + "CAST(id AS INTEGER) DESC", null);
     }
 
     /** The last opened wallpapers, newest first, at most limit of them. */
-    public ArrayList<Wallpaper> getRecentWallpapers(String orientation, String query, String limit) {
-        return queryWallpapers("recent", "", orientation, query, "added DESC", limit);
+    public ArrayList<Wallpaper> getRecentWallpapers(String orientation, String colorIds, String limit) {
+        return queryWallpapers("recent", "", orientation, colorIds, "added DESC", limit);
     }
 
     private ArrayList<Wallpaper> queryWallpapers(String list, String cid, String orientation, String colors,
@@ -133,15 +133,15 @@ public class ApiClient extends SQLiteOpenHelper {
     }
 
     /** The comma-separated ids of the favourite wallpapers of the orientation and colours. */
-    public String buildQuery(String orientation, String query) {
+    public String getFavouriteWallpaperIds(String orientation, String colorIds) {
         ArrayList<String> ids = new ArrayList<>();
-        for (Wallpaper wallpaper : fetchWallpapers("fav", "", orientation, query)) {
+        for (Wallpaper wallpaper : fetchWallpapers("fav", "", orientation, colorIds)) {
             ids.add(wallpaper.getId());
         }
         return String.join(",", ids);
     }
 
-    public void addToFav(WallpaperInfo gif) {
+    public void addFavouriteGif(WallpaperInfo gif) {
         ContentValues values = new ContentValues();
         String[] fields = {gif.getId(), gif.getImageUrl(), gif.getTags(), gif.getTotalViews(),
                 gif.getTotalDownloads(), gif.getTotalRate(), gif.getAverageRate(), gif.getResolution(),
@@ -152,11 +152,11 @@ public class ApiClient extends SQLiteOpenHelper {
         openDatabase().insertWithOnConflict("gifs", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
-    public void removeFromFav(String id) {
+    public void removeFavouriteGif(String id) {
         openDatabase().delete("gifs", "id = ?", new String[]{id});
     }
 
-    public boolean isFavourite(String id) {
+    public boolean isFavouriteGif(String id) {
         try (Cursor c = openDatabase().query("gifs", new String[]{"id"}, "id = ?", new String[]{id},
                 null, null, null)) {
             return c.getCount() > 0;
@@ -174,7 +174,7 @@ public class ApiClient extends SQLiteOpenHelper {
     }
 
     /** The favourite GIFs. */
-    public ArrayList<WallpaperInfo> loadLocal() {
+    public ArrayList<WallpaperInfo> getFavouriteGifs() {
         ArrayList<WallpaperInfo> gifs = new ArrayList<>();
         try (Cursor c = openDatabase().query("gifs", GIF_COLUMNS, null, null, null, null, null)) {
             while (c.moveToNext()) {
@@ -188,14 +188,14 @@ public class ApiClient extends SQLiteOpenHelper {
     /** The comma-separated ids of the favourite GIFs. */
     public String getFavouriteGifIds() {
         ArrayList<String> ids = new ArrayList<>();
-        for (WallpaperInfo gif : loadLocal()) {
+        for (WallpaperInfo gif : getFavouriteGifs()) {
             ids.add(gif.getId());
         }
         return String.join(",", ids);
     }
 
     /** Loads the stored about data into AppState.aboutInfo; false when none is stored. */
-    public boolean hasAboutData() {
+    public boolean loadAboutData() {
         try (Cursor c = openDatabase().query("about", ABOUT_COLUMNS, null, null, null, null, null)) {
             if (!c.moveToFirst()) {
                 return false;
@@ -207,7 +207,7 @@ public class ApiClient extends SQLiteOpenHelper {
     }
 
     /** Stores AppState.aboutInfo as the about data, for the About screen to show offline. */
-    public void refresh() {
+    public void saveAboutData() {
         AboutInfo about = AppState.aboutInfo;
         SQLiteDatabase db = openDatabase();
         db.delete("about", null, null);

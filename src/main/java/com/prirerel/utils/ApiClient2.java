@@ -127,7 +127,7 @@ public class ApiClient2 {
     }
 
     /** Asks a logged-out user to log in, and opens the login screen if they agree. */
-    public void clickLogin() {
+    public void promptLogin() {
         new AlertDialog.Builder(context).setTitle(context.getString(R.string.login_required))
                 .setMessage(context.getString(R.string.login_required_message))
                 .setPositiveButton(context.getString(R.string.login), new LoginClickListener(context))

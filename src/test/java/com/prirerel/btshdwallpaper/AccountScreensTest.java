@@ -176,10 +176,10 @@ public class AccountScreensTest extends BackendTest {
                 + text(a, R.id.textView_about_email).getText() + "|" + text(a, R.id.textView_about_company).getText());
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_company).getVisibility());
         AppState.aboutInfo = null;
-        assertTrue(new ApiClient(app).hasAboutData());
+        assertTrue(new ApiClient(app).loadAboutData());
         assertEquals("5550100", AppState.aboutInfo.getContact());
         AppState.aboutInfo = new AboutInfo("Kept", "", "d", "2.0", " ", "", "me@example.com", "");
-        new ApiClient(app).refresh();
+        new ApiClient(app).saveAboutData();
         AppState.aboutInfo = null;
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         AboutActivity b = open(AboutActivity.class);

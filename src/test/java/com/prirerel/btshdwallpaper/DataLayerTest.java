@@ -131,11 +131,11 @@ public class DataLayerTest extends BackendTest {
 
         assertTrue(store.isFavorite("5"));
         assertFalse(store.isFavorite("8"));
-        assertEquals("5,6", store.buildQuery("Portrait", ""));
-        assertEquals("6", store.buildQuery("Portrait", "2"));
+        assertEquals("5,6", store.getFavouriteWallpaperIds("Portrait", ""));
+        assertEquals("6", store.getFavouriteWallpaperIds("Portrait", "2"));
         store.removeFavorite("5");
         assertFalse(store.isFavorite("5"));
-        assertEquals("6", store.buildQuery("Portrait", ""));
+        assertEquals("6", store.getFavouriteWallpaperIds("Portrait", ""));
         assertEquals(asList("5", "8"), ids(store.fetchWallpapers("latest", "", "Portrait", "")));
     }
 

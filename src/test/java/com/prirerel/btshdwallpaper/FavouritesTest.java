@@ -40,7 +40,7 @@ public class FavouritesTest extends BackendTest {
         store.addFavorite(new Wallpaper("1", "1", "Nature", image, image, "1", "0", "0", "0", "0", "lake,nature", "Portrait"));
         WallpaperInfo gif = GifScreensTest.gifs("smile").get(0);
         gif.setTotalViews("0");
-        store.addToFav(gif);
+        store.addFavouriteGif(gif);
     }
 
     @After

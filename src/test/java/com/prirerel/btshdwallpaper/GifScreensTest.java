@@ -135,7 +135,7 @@ public class GifScreensTest extends BackendTest {
     public void gifListOfflineShowsFavouriteGifs() throws Exception {
         ApiClient store = new ApiClient(RuntimeEnvironment.getApplication());
         for (WallpaperInfo gif : gifs("yellow")) {
-            store.addToFav(gif);
+            store.addFavouriteGif(gif);
         }
         offline();
         Fragment gifs = open(R.id.menu_gifs, R.string.gifs);
@@ -224,9 +224,9 @@ public class GifScreensTest extends BackendTest {
 
         ApiClient store = new ApiClient(a);
         a.findViewById(R.id.button_wall_fav).performClick();
-        assertTrue(store.isFavourite("5"));
+        assertTrue(store.isFavouriteGif("5"));
         a.findViewById(R.id.button_wall_fav).performClick();
-        assertFalse(store.isFavourite("5"));
+        assertFalse(store.isFavouriteGif("5"));
     }
 
     @Test
@@ -288,7 +288,7 @@ public class GifScreensTest extends BackendTest {
     public void favouriteGifGridFillsAgainWhenItsViewIsMadeAnew() throws Exception {
         ApiClient store = new ApiClient(RuntimeEnvironment.getApplication());
         for (WallpaperInfo gif : gifs("red")) {
-            store.addToFav(gif);
+            store.addFavouriteGif(gif);
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GifFragment2 grid = new GifFragment2();
