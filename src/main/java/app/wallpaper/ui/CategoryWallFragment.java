@@ -137,9 +137,9 @@ public class CategoryWallFragment extends Fragment {
         if (orientation.equals(getString(R.string.landscape))) gridLayout.setSpanCount(2);
         else gridLayout.setSpanCount(3);
 
-        CategoryWallOpenListener woolQuote = new CategoryWallOpenListener(this);
+        CategoryWallOpenListener openListener = new CategoryWallOpenListener(this);
         cacheHelper = new ApiClient(getActivity());
-        wallLoader = new ApiClient2(getActivity(), woolQuote);
+        wallLoader = new ApiClient2(getActivity(), openListener);
         // The database is opened before loadWallpapers, whose offline branch and callback use
         // cacheHelper.
         cacheHelper.openDatabase();

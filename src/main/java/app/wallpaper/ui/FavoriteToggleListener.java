@@ -6,7 +6,6 @@ import com.prirerel.btshdwallpaper.R;
 import com.like.LikeButton;
 import com.like.OnLikeListener;
 
-import app.wallpaper.models.Wallpaper;
 
 /**
  * Like-button handler for one featured wallpaper on the home screen.
@@ -28,7 +27,7 @@ class FavoriteToggleListener implements OnLikeListener {
     @Override
     public void liked(LikeButton likeButton) {
         // Liking stores the whole wallpaper.
-        parent.home.apiClient.addFavorite((Wallpaper) parent.home.featuredWallpapers.get(position));
+        parent.home.apiClient.addFavorite(parent.home.featuredWallpapers.get(position));
         parent.home.requestHelper.showSnackBar(layout, parent.home.getActivity().getString(R.string.added_to_fav));
     }
 

@@ -132,11 +132,11 @@ public class GifFragment2 extends androidx.fragment.app.Fragment {
     }
 
     static GifFragment2 newInstance(int pos) {
-        GifFragment2 carFragment = new GifFragment2();
+        GifFragment2 fragment = new GifFragment2();
         Bundle bundle = new Bundle();
         bundle.putInt("pos", pos);
-        carFragment.setArguments(bundle);
-        return carFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -22,10 +22,10 @@ class GifLoadCallback implements LoadCallback {
     }
 
     @Override
-    public void onLoaded(String s, String s1, String s2, ArrayList<WallpaperInfo> arrayList, int i) {
+    public void onLoaded(String result, String status, String message, ArrayList<WallpaperInfo> arrayList, int total) {
         if (fragment.getActivity() != null) {
-            if (s.equals("1")) {
-                if (!s1.equals("-1")) {
+            if (result.equals("1")) {
+                if (!status.equals("-1")) {
                     if (arrayList.size() == 0) {
                         fragment.endReached = true;
                         // gifAdapter is still null if the very first page is empty. The catch
@@ -39,7 +39,7 @@ class GifLoadCallback implements LoadCallback {
                         fragment.updateEmptyView();
                     } else {
                         // Added before the loop, so loadedGifs.size() already counts this page
-                        // when it is compared with i below.
+                        // when it is compared with total below.
                         fragment.loadedGifs.addAll(arrayList);
                         for (int j = 0; j < arrayList.size(); j++) {
                             fragment.gifs.add(arrayList.get(j));
@@ -51,7 +51,7 @@ class GifLoadCallback implements LoadCallback {
                                 int diff = fragment.gifs.size() - (position + 1);
                                 if (diff % fragment.columnCount == 0) {
                                     //No placeholder after the last item of the full list
-                                    if ((arrayList.size() - 1 == j) && fragment.loadedGifs.size() == i) {
+                                    if ((arrayList.size() - 1 == j) && fragment.loadedGifs.size() == total) {
                                         continue;
                                     }
                                     fragment.gifs.add(null);
@@ -64,7 +64,7 @@ class GifLoadCallback implements LoadCallback {
 
                     }
                 } else {
-                    fragment.dataLoader.showErrorDialog(fragment.getString(R.string.error_unauth_access), s2);
+                    fragment.dataLoader.showErrorDialog(fragment.getString(R.string.error_unauth_access), message);
                 }
             } else {
                 fragment.updateEmptyView();

@@ -147,11 +147,11 @@ public class WallpaperFragment3 extends androidx.fragment.app.Fragment {
      * "pos" becomes pageType in a(). Values outside 0 to 2 leave the request null.
      */
     static WallpaperFragment3 newInstance(int pos) {
-        WallpaperFragment3 carFragment = new WallpaperFragment3();
+        WallpaperFragment3 fragment = new WallpaperFragment3();
         Bundle bundle = new Bundle();
         bundle.putInt("pos", pos);
-        carFragment.setArguments(bundle);
-        return carFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

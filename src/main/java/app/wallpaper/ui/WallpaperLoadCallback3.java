@@ -10,8 +10,8 @@ import app.wallpaper.model.WallpaperInfo;
 import java.util.ArrayList;
 
 /**
- * Handles one page response for WallpaperFragment3. Items are added only when s is "1" and s1 is
- * not "-1". When s1 is "-1", the error is shown with s2.
+ * Handles one page response for WallpaperFragment3. Items are added only when result is "1" and
+ * status is not "-1". When status is "-1", the error is shown with message.
  */
 class WallpaperLoadCallback3 implements LoadCallback {
     final WallpaperFragment3 fragment;
@@ -20,11 +20,11 @@ class WallpaperLoadCallback3 implements LoadCallback {
         this.fragment = fragment;
     }
     @Override
-    public void onLoaded(String s, String s1, String s2, ArrayList<WallpaperInfo> arrayList, int i) {
-        // When fragment.f() is null, nothing runs, including hiding the progress bar.
+    public void onLoaded(String result, String status, String message, ArrayList<WallpaperInfo> arrayList, int total) {
+        // When fragment.getActivity() is null, nothing runs, including hiding the progress bar.
         if(fragment.getActivity()!=null) {
-            if (s.equals("1")) {
-                if (!s1.equals("-1")) {
+            if (result.equals("1")) {
+                if (!status.equals("-1")) {
 
                     if (arrayList.size() == 0) {
                         // An empty page stops paging for this fragment.
@@ -33,7 +33,7 @@ class WallpaperLoadCallback3 implements LoadCallback {
                         fragment.updateEmptyView();
                     } else {
                         // Added before the loop, so loadedWallpapers.size() already counts this
-                        // page when it is compared with i below.
+                        // page when it is compared with total below.
                         fragment.loadedWallpapers.addAll(arrayList);
                         for (int j = 0; j < arrayList.size(); j++) {
                             fragment.wallpapers.add(arrayList.get(j));
@@ -45,7 +45,7 @@ class WallpaperLoadCallback3 implements LoadCallback {
                                 int diff = fragment.wallpapers.size() - (position + 1);
                                 if (diff % fragment.columnCount == 0) {
                                     //No placeholder after the last item of the full list
-                                    if ((arrayList.size() - 1 == j) && fragment.loadedWallpapers.size() == i) {
+                                    if ((arrayList.size() - 1 == j) && fragment.loadedWallpapers.size() == total) {
                                         continue;
                                     }
                                     fragment.wallpapers.add(null);
@@ -57,7 +57,7 @@ class WallpaperLoadCallback3 implements LoadCallback {
                         fragment.setupAdapter();
                     }
                 } else {
-                    fragment.dataLoader.showErrorDialog(fragment.getString(R.string.error_unauth_access), s2);
+                    fragment.dataLoader.showErrorDialog(fragment.getString(R.string.error_unauth_access), message);
                 }
             } else {
                 // Any status other than "1" adds nothing and only updates the empty view.

@@ -12,7 +12,6 @@ import com.prirerel.btshdwallpaper.WallPaperDetailsActivity;
 import com.prirerel.utils.AppState;
 
 import app.wallpaper.callbacks.ItemClickCallback;
-import app.wallpaper.items.Category;
 
 /**
  * Opens a home-screen section item: a wallpaper from one of four lists, or a category.
@@ -89,21 +88,21 @@ class WallpaperSectionClickListener implements ItemClickCallback {
                 return;
             case 4:
                 // Here pos indexes fragment.categories, not a wallpaper list.
-                Fragment fragment2 = new CategoryWallFragment();
+                Fragment categoryFragment = new CategoryWallFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("cid", ((Category) fragment.categories.get(pos)).getId());
-                bundle.putString("cname", ((Category) fragment.categories.get(pos)).getName());
+                bundle.putString("cid", fragment.categories.get(pos).getId());
+                bundle.putString("cname", fragment.categories.get(pos).getName());
                 bundle.putString("from", "");
-                fragment2.setArguments(bundle);
+                categoryFragment.setArguments(bundle);
 
                 FragmentTransaction transaction = fragment.getParentFragment().getFragmentManager().beginTransaction();
                 transaction.hide(fragment.getParentFragment());
                 // The category name is used as the fragment tag, the back-stack entry name and the
-                // title passed to l().a().
-                transaction.add(R.id.frame_layout, fragment2, ((Category) fragment.categories.get(pos)).getName());
-                transaction.addToBackStack(((Category) fragment.categories.get(pos)).getName());
+                // title passed to setTitle.
+                transaction.add(R.id.frame_layout, categoryFragment, fragment.categories.get(pos).getName());
+                transaction.addToBackStack(fragment.categories.get(pos).getName());
                 transaction.commit();
-                ((MainActivity) fragment.getActivity()).getSupportActionBar().setTitle(((Category) fragment.categories.get(pos)).getName());
+                ((MainActivity) fragment.getActivity()).getSupportActionBar().setTitle(fragment.categories.get(pos).getName());
                 return;
             default:
                 return;
