@@ -22,7 +22,7 @@ class CatLoadCallback implements WallpaperCallback {
 
     @Override
     public void onWallpapersLoaded(String status, String msg, String errMsg, ArrayList<Wallpaper> dataList, int total) {
-        // Nothing is touched while owner.f() returns null.
+        // Nothing is touched while owner.getActivity() returns null.
         if (owner.getActivity() != null) {
             // A status other than "1" only refreshes the empty view. With status "1", msg "-1"
             // shows the unauthorized-access dialog instead of loading.

@@ -40,7 +40,7 @@ class CategoryLoadCallback implements CategoryCallback {
                 fragment.showEmptyState();
             }
             fragment.progressBar.setVisibility(View.GONE);
-            // loadRequested is reset on every path except a null f().
+            // loadRequested is reset on every path except a null getActivity().
             fragment.loadRequested = false;
         }
     }

@@ -61,7 +61,7 @@ public class DashboardFragment extends androidx.fragment.app.Fragment {
 
         @Override
         public androidx.fragment.app.Fragment getItem(int pos) {
-            // Positions 1, 3 and 4 reuse WallpaperTabFragment with arguments 0, 1 and 2. Any other
+            // Positions 1, 3 and 4 reuse WallpaperFragment2 with arguments 0, 1 and 2. Any other
             // position falls back to the home page.
             switch (pos){
                 case 0:

@@ -24,7 +24,7 @@ class EndlessScrollListener extends com.prirerel.utils.EndlessScrollListener {
             // A zero delay still defers the load until the current scroll callback has returned.
             loadMoreHandler.postDelayed(new LoadMoreRunnable(this), 0);
         } else {
-            // Once everything is loaded, only refresh() is called on the adapter.
+            // Once everything is loaded, only hideFooter() is called on the adapter.
             fragment.adapter.hideFooter();
         }
     }

@@ -12,7 +12,7 @@ class FavoriteItemActionListener implements IndexCallback {
 
     @Override
     public void onItemSelected(int index) {
-        // Toggles through fragment.apiClient with an always empty second argument.
+        // Opens the wallpaper through the interstitial gate, always with an empty tag.
         fragment.apiClient.showInterAd(index, "");
     }
 }

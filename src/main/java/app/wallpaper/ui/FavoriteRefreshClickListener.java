@@ -14,7 +14,7 @@ class FavoriteRefreshClickListener implements View.OnClickListener {
     public void onClick(View view) {
         //Refresh list
         fragment.query = fragment.colorAdapter.getSelectedColor();
-        // query is taken from colorFilter.d() before clearing, so loadFavorites starts from an
+        // query is taken from the colour adapter before clearing, so loadFavorites starts from an
         // empty list with the current value.
         fragment.wallpapers.clear();
         if (fragment.wallAdapter != null) {

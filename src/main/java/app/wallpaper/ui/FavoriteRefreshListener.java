@@ -11,7 +11,7 @@ class FavoriteRefreshListener implements View.OnClickListener {
     }
 
     /**
-     * loaded is re-read from fragment.loading.d() before the list is cleared and reloaded, so the
+     * query is re-read from the colour adapter before the list is cleared and reloaded, so the
      * reload uses the current value.
      */
     @Override

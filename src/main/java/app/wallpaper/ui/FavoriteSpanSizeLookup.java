@@ -11,7 +11,7 @@ class FavoriteSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int i) {
        // Unlike the other lookups, headers are not checked here. Only types of 1000 or more take
-       // gridLayout.M().
+       // gridLayout.getSpanCount().
        return fragment.adapter.getItemViewType(i) >= 1000 ? fragment.gridLayout.getSpanCount() : 1;
     }
 }

@@ -30,7 +30,7 @@ public class GifFragment extends Fragment {
     private TextView latestTab, popularTab, ratedTab;
 
     /**
-     * Every position gets GifListFragment.newInstance(position). The count is fixed at 3, matching
+     * Every position gets WallpaperFragment3.newInstance(position). The count is fixed at 3, matching
      * tab indexes 0 to 2.
      */
     public class GifPagerAdapter extends FragmentPagerAdapter {

@@ -103,7 +103,7 @@ public class GifFragment2 extends androidx.fragment.app.Fragment {
             recyclerView.setAdapter(adapter);
         }
         else{
-            // refresh() needs an adapter built by an earlier call.
+            // hideFooter() needs an adapter built by an earlier call.
             gifAdapter.hideFooter();
 
         }

@@ -11,7 +11,7 @@ class GifItemActionListener implements IndexCallback {
     }
     @Override
     public void onItemSelected(int index) {
-        // This listener always passes an empty second argument to toggleFavorite.
+        // Opens the GIF through the interstitial gate, always with an empty tag.
         fragment.dataLoader.showInterAd(index, "");
     }
 }

@@ -14,7 +14,7 @@ class GifItemClickListener implements ItemClickCallback {
     }
     /**
      * Maps the clicked index into loadedGifs, which holds no null placeholders, and passes the
-     * whole list to the details screen through AppState.gifCache.
+     * whole list to the details screen through AppState.gifList.
      */
     @Override
     public void onItemClick(int i, String s) {

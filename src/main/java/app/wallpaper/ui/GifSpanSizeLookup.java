@@ -10,7 +10,7 @@ class GifSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     }
     /**
      * Same rule as the wallpaper grid: types of 1000 or more and headers take
-     * gridLayoutManager.M(), and others take one span.
+     * gridLayoutManager.getSpanCount(), and others take one span.
      */
     @Override
     public int getSpanSize(int i) {

@@ -41,7 +41,7 @@ class HomeDataCallback implements HomeDataListener {
 
     @Override
     public void onHomeDataLoaded(String success, ArrayList<Wallpaper> featured, ArrayList<Wallpaper> latest, ArrayList<Wallpaper> popular, ArrayList<Category> catList, ArrayList<ColorItem> colorItems) {
-        // Nothing is added once f() returns null.
+        // Nothing is added once getActivity() returns null.
         if (fragment.getActivity() != null) {
             fragment.featuredWallpapers.addAll(featured);
             fragment.latestWallpapers.addAll(latest);

@@ -12,8 +12,8 @@ class ItemSelectListener implements RecyclerTouchHelper.OnItemClickListener {
     }
     @Override
     public void onItemClick(View view, int position) {
-        // Stores the touched position through fragment.loading.d(int). The refresh click later
-        // reads it back through loading.d().
+        // Stores the touched position in the colour adapter. The refresh click later
+        // reads it back through getSelectedColor().
         fragment.colorAdapter.selectColor(position);
     }
 }

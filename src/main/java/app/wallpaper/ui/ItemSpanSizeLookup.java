@@ -10,7 +10,7 @@ class ItemSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     }
     @Override
     public int getSpanSize(int i) {
-       // Types of 1000 or more and header rows take gridManager.M(). All other items take one
+       // Types of 1000 or more and header rows take the whole row. All other items take one
        // span.
        return fragment.wallAdapter.getItemViewType(i) >= 1000 || fragment.wallAdapter.isFooter(i) ? fragment.gridManager.getSpanCount() : 1;
     }

@@ -18,7 +18,7 @@ class OpenLatestClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            // Does nothing before the pager exists. A failing cast of f() is caught and printed.
+            // Does nothing before the pager exists. A failing getActivity() cast is caught and printed.
             if (DashboardFragment.viewPager != null) {
                 DashboardFragment.viewPager.setCurrentItem(1);
                 ((MainActivity) fragment.getActivity()).getSupportActionBar().setTitle(fragment.getString(R.string.latest));

@@ -18,7 +18,7 @@ class WallSearchListener implements SearchView.OnQueryTextListener {
 
     @Override
     public boolean onQueryTextSubmit(String s) {
-        // The query travels through AppState.searchItem rather than an extra, so it must be set
+        // The query travels through AppState.searchQuery rather than an extra, so it must be set
         // before startActivity.
         AppState.searchQuery = s;
         Intent mainIntent = new Intent(owner.getActivity(), SearchWallActivity.class);

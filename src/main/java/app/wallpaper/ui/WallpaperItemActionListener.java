@@ -12,7 +12,7 @@ class WallpaperItemActionListener implements IndexCallback {
     }
 
     /**
-     * This listener always passes an empty second argument to toggleFavorite.
+     * Opens the GIF through the interstitial gate, always with an empty tag.
      */
     @Override
     public void onItemSelected(int index) {

@@ -33,7 +33,7 @@ class WallpaperLoadCallback2 implements WallpaperCallback {
 
     @Override
     public void onWallpapersLoaded(String success, String status, String msg, ArrayList<Wallpaper> items, int totalCount) {
-        // The whole result is ignored once f() returns null.
+        // The whole result is ignored once getActivity() returns null.
         if (fragment.getActivity() != null) {
             if (success.equals("1")) {
                 // A status of "-1" shows the unauthorised-access error instead of adding items.

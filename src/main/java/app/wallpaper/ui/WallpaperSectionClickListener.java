@@ -52,7 +52,7 @@ class WallpaperSectionClickListener implements ItemClickCallback {
         }
         switch (sectionType) {
             // The intent carries only "pos" and page 0. The list itself goes through the shared
-            // AppState.detailWallpapers. It is cleared first so entries left from another section
+            // AppState.wallpapers. It is cleared first so entries left from another section
             // don't shift what "pos" points at.
             case 0:
                 intent = new Intent(fragment.getActivity(), WallPaperDetailsActivity.class);

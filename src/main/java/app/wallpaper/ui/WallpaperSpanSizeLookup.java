@@ -9,7 +9,7 @@ class WallpaperSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         this.fragment = fragment;
     }
     /**
-     * Types of 1000 or more and header rows take gridLayoutManager.M(). Every other item takes one
+     * Types of 1000 or more and header rows take the whole row. Every other item takes one
      * span.
      */
     @Override

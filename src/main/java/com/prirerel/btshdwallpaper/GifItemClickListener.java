@@ -18,11 +18,11 @@ class GifItemClickListener implements ItemClickCallback
     @Override
     public void onItemClick(int viewId, String info) 
     {
-        // The position is resolved against gifs, the same list copied into AppState.gifs below.
+        // The position is resolved against gifs, the same list copied into AppState.gifList below.
         int pos = activity.adapter.getRealPos(viewId, activity.gifs);
         Intent intent = new Intent(activity, GIFsDetailsActivity.class);
         intent.putExtra("pos", pos);
-        // AppState.gifs is replaced, not appended to, so the passed position indexes the same
+        // AppState.gifList is replaced, not appended to, so the passed position indexes the same
         // items.
         AppState.gifList.clear();
         AppState.gifList.addAll(activity.gifs);

@@ -13,7 +13,7 @@ class GifPageCallback implements IndexCallback
 
     @Override
     public void onItemSelected(int index) {
-        // The requested index goes straight to loadPage, with an empty string as the second
+        // The requested index goes straight to showInterAd, with an empty string as the second
         // argument.
         activity.gifLoader.showInterAd(index, "");
     }

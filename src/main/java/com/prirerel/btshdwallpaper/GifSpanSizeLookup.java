@@ -12,7 +12,7 @@ class GifSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int position) {
-        // Items with a view type of 1000 or more take M() spans; all other items take one span.
+        // Items with a view type of 1000 or more take the whole row; all other items take one span.
         return activity.adapter.getItemViewType(position) >= 1000 ? activity.gridLayoutManager.getSpanCount() : 1;
     }
 }

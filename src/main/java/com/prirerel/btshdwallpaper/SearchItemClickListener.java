@@ -16,7 +16,7 @@ class SearchItemClickListener implements RecyclerTouchHelper.OnItemClickListener
     @Override
     public void onItemClick(View view, int position) {
         // The filter is selected here; SearchRefreshClickListener reads it back with
-        // getSelectedFilter().
+        // getSelectedColor().
         activity.colorAdapter.selectColor(position);
     }
 }

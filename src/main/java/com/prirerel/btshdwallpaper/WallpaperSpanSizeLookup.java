@@ -13,7 +13,7 @@ class WallpaperSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
 
     @Override
     public int getSpanSize(int position) {
-        // Items with a view type of 1000 or more take M() spans; all other items take one span.
+        // Items with a view type of 1000 or more take the whole row; all other items take one span.
         return activity.wallAdapter.getItemViewType(position) >= 1000 ? activity.gridLayoutManager.getSpanCount() : 1;
     }
 }
