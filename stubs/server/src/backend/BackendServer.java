@@ -315,8 +315,8 @@ public final class BackendServer {
     }
 
     /** Wallpapers of the request's type (when checked) and with any of its filter colours (when given). */
-    static Predicate<JSONObject> wallpaperFilter(Map<String, String> f, boolean checkType) {
-        String type = f.get("type"), filter = f.get("filter");
+    static Predicate<JSONObject> wallpaperFilter(Map<String, String> form, boolean checkType) {
+        String type = form.get("type"), filter = form.get("filter");
         return w -> (!checkType || type.isEmpty() || w.optString("type").equalsIgnoreCase(type))
                 && (filter.isEmpty() || Arrays.stream(filter.split(","))
                         .anyMatch(c -> !c.trim().isEmpty() && contains(w.optString("colors"), c)));
@@ -340,16 +340,16 @@ public final class BackendServer {
 
     // ---- the API ----
 
-    static JSONArray answer(Map<String, String> f) throws IOException, JSONException {
-        String method = f.get("method_name"), id = f.get("id"), text = f.get("text").toLowerCase(Locale.ROOT);
-        int page = f.get("page").matches("\\d+") ? Integer.parseInt(f.get("page")) : 1;
+    static JSONArray answer(Map<String, String> form) throws IOException, JSONException {
+        String method = form.get("method_name"), id = form.get("id"), text = form.get("text").toLowerCase(Locale.ROOT);
+        int page = form.get("page").matches("\\d+") ? Integer.parseInt(form.get("page")) : 1;
         List<JSONObject> walls = list(wallpapers), gifList = list(gifs);
-        Predicate<JSONObject> typed = wallpaperFilter(f, true);
+        Predicate<JSONObject> typed = wallpaperFilter(form, true);
         switch (method) {
             case "get_app_details":
                 return new JSONArray().put(put(new JSONObject(app.toString()), "wallpaper_colors", colors));
             case "get_home":
-                return home(f.get("type"));
+                return home(form.get("type"));
             case "get_category":
                 return categoryArray();
             case "get_latest":
@@ -359,7 +359,8 @@ public final class BackendServer {
             case "get_wallpaper_most_rated":
                 return page(walls, typed, mostRated("wallpaper"), page, false);
             case "get_wallpaper":
-                return page(walls, typed.and(w -> w.optString("cid").equals(f.get("cat_id"))), newest(), page, false);
+                return page(walls, typed.and(w -> w.optString("cid").equals(form.get("cat_id"))), newest(), page,
+                        false);
             case "get_search":
                 return page(walls, typed.and(w -> {
                     JSONObject c = find(categories, "cid", w.optString("cid"));
@@ -367,9 +368,9 @@ public final class BackendServer {
                             || (c != null && c.optString("name").toLowerCase(Locale.ROOT).contains(text));
                 }), newest(), page, false);
             case "get_check_favorite":
-                return f.get("type").equals("gif")
+                return form.get("type").equals("gif")
                         ? page(gifList, g -> contains(id, g.optString("id")), newest(), page, true)
-                        : page(walls, wallpaperFilter(f, false).and(w -> contains(id, w.optString("id"))),
+                        : page(walls, wallpaperFilter(form, false).and(w -> contains(id, w.optString("id"))),
                                 newest(), page, false);
             case "get_latest_gif":
                 return page(gifList, g -> true, newest(), page, true);
@@ -393,43 +394,43 @@ public final class BackendServer {
                 return new JSONArray().put(single(kind, o));
             }
             case "get_gif_rate": {
-                int rate = state.optJSONObject("ratings").optInt("gif:" + id + ":" + f.get("android_id"));
+                int rate = state.optJSONObject("ratings").optInt("gif:" + id + ":" + form.get("android_id"));
                 return new JSONArray().put(put(new JSONObject(), "success", "1", "user_rate", String.valueOf(rate)));
             }
             case "gif_rate":
-                return rate(f);
+                return rate(form);
             default:
-                return new JSONArray().put(users(method, f));
+                return new JSONArray().put(users(method, form));
         }
     }
 
     /** A device's rating of a GIF, stored once. */
-    static JSONArray rate(Map<String, String> f) throws IOException {
-        JSONObject o = find(gifs, "id", f.get("id"));
+    static JSONArray rate(Map<String, String> form) throws IOException {
+        JSONObject o = find(gifs, "id", form.get("id"));
         if (o == null) {
             return new JSONArray().put(status(false, "No such item"));
         }
-        String key = "gif:" + f.get("id") + ":" + f.get("android_id");
+        String key = "gif:" + form.get("id") + ":" + form.get("android_id");
         JSONObject ratings = state.optJSONObject("ratings");
         boolean first = !ratings.has(key);
         if (first) {
-            put(ratings, key, Math.round(Float.parseFloat(f.get("rate"))));
+            put(ratings, key, Math.round(Float.parseFloat(form.get("rate"))));
             save();
         }
         return new JSONArray().put(put(status(first, first ? "Thanks for rating" : "You have already rated"),
                 "rate_avg", average("gif", o)));
     }
 
-    static JSONObject users(String method, Map<String, String> f) throws IOException {
+    static JSONObject users(String method, Map<String, String> form) throws IOException {
         JSONArray users = state.optJSONArray("users");
-        String email = f.get("email").trim();
+        String email = form.get("email").trim();
         JSONObject byEmail = null;
         for (JSONObject u : list(users)) {
             if (u.optString("email").equalsIgnoreCase(email)) {
                 byEmail = u;
             }
         }
-        JSONObject user = find(users, "user_id", f.get("filter"));
+        JSONObject user = find(users, "user_id", form.get("filter"));
         switch (method) {
             case "user_register": {
                 if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
@@ -438,13 +439,13 @@ public final class BackendServer {
                 if (byEmail != null) {
                     return status(false, "Email address already used");
                 }
-                users.put(put(new JSONObject(), "user_id", String.valueOf(users.length() + 1), "name", f.get("name"),
-                        "email", email, "password", f.get("password"), "phone", f.get("phone")));
+                users.put(put(new JSONObject(), "user_id", String.valueOf(users.length() + 1), "name", form.get("name"),
+                        "email", email, "password", form.get("password"), "phone", form.get("phone")));
                 save();
                 return status(true, "Registration successful");
             }
             case "user_login":
-                return byEmail != null && byEmail.optString("password").equals(f.get("password"))
+                return byEmail != null && byEmail.optString("password").equals(form.get("password"))
                         ? userJson(byEmail) : status(false, "Email or password is incorrect");
             case "forgot_pass":
                 return byEmail == null ? status(false, "Email address not found")
@@ -459,16 +460,16 @@ public final class BackendServer {
                 if (byEmail != null && byEmail != user) {
                     return status(false, "Email address already used");
                 }
-                put(user, "name", f.get("name"), "email", email, "phone", f.get("phone"));
-                if (!f.get("password").isEmpty()) {
-                    put(user, "password", f.get("password"));
+                put(user, "name", form.get("name"), "email", email, "phone", form.get("phone"));
+                if (!form.get("password").isEmpty()) {
+                    put(user, "password", form.get("password"));
                 }
                 save();
                 return status(true, "Profile updated");
             }
             case "user_report":
-                state.optJSONArray("reports").put(put(new JSONObject(), "user_id", f.get("filter"), "id", f.get("id"),
-                        "kind", f.get("kind"), "text", f.get("text")));
+                state.optJSONArray("reports").put(put(new JSONObject(), "user_id", form.get("filter"),
+                        "id", form.get("id"), "kind", form.get("kind"), "text", form.get("text")));
                 save();
                 return status(true, "Report submitted");
             default:
@@ -483,23 +484,23 @@ public final class BackendServer {
             send(ex, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        Map<String, String> f = new HashMap<>();
+        Map<String, String> form = new HashMap<>();
         for (String field : "method_name page android_id type cat_id text id rate name email password phone filter kind"
                 .split(" ")) {
-            f.put(field, "");
+            form.put(field, "");
         }
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         for (String pair : body.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
-                f.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
                         URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
             }
         }
         JSONArray reply;
         try {
             synchronized (BackendServer.class) {
-                reply = answer(f);
+                reply = answer(form);
             }
         } catch (JSONException | RuntimeException e) {
             reply = new JSONArray().put(status(false, "Bad request: " + e.getMessage()));

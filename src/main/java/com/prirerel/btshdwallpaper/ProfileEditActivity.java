@@ -54,11 +54,11 @@ public class ProfileEditActivity extends AppCompatActivity {
     /** The register rules, except that the password may stay empty. */
     boolean validateForm() {
         String email = emailField.getText().toString().trim();
-        int password = passwordField.getText().length();
+        int passwordLength = passwordField.getText().length();
         return LoginActivity.check(nameField, nameField.getText().toString().trim().length() > 0, getString(R.string.enter_name))
                 && LoginActivity.check(emailField, !email.isEmpty(), getString(R.string.enter_email))
                 && LoginActivity.check(emailField, Patterns.EMAIL_ADDRESS.matcher(email).matches(), getString(R.string.invalid_email))
-                && LoginActivity.check(passwordField, password == 0 || password >= 6, getString(R.string.password_short))
+                && LoginActivity.check(passwordField, passwordLength == 0 || passwordLength >= 6, getString(R.string.password_short))
                 && LoginActivity.check(phoneField, phoneField.getText().toString().trim().length() > 0, getString(R.string.enter_phone));
     }
 

@@ -50,6 +50,6 @@ public class SettingActivity extends AppCompatActivity {
         notificationSwitch.setChecked(sharedPref.isNotification());
         adsSwitch.setChecked(ConsentInformation.getInstance(this).getConsentStatus() == ConsentStatus.PERSONALIZED);
         long size = FileUtils.sizeOfDirectory(getCacheDir()) + FileUtils.sizeOfDirectory(getExternalCacheDir());
-        cacheSizeText.setText(new DecimalFormat("#.##").format(size / 1048576.0) + " MB");
+        cacheSizeText.setText(new DecimalFormat("#.##").format(size / (double) FileUtils.ONE_MB) + " MB");
     }
 }

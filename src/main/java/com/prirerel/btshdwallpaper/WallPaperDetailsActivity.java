@@ -44,7 +44,6 @@ import java.util.ArrayList;
 
 import app.network.tasks.WallpaperListTask;
 import app.wallpaper.models.Wallpaper;
-import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 import okhttp3.RequestBody;
 
 import org.json.JSONObject;
@@ -359,7 +358,7 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
             zoomView.setOnSwipeDownListener(new ZoomDismissListener(this));
             zoomView.setController(Fresco.newDraweeControllerBuilder()
                     .setUri(AppState.wallpapers.get(activity.pager.getCurrentItem()).getImageUrl())
-                    .setControllerListener(new ImageLoadCallbackWithProgress(this, (CircularProgressBar) dialog.findViewById(R.id.pb_zoom)))
+                    .setControllerListener(new ImageLoadCallbackWithProgress(this, dialog.findViewById(R.id.pb_zoom)))
                     .build());
             activity.zoomDialog = dialog;
             dialog.show();
