@@ -6,10 +6,10 @@ import androidx.appcompat.widget.SearchView;
  * Filters the category list live as the user types.
  */
 class CategoryQueryListener implements SearchView.OnQueryTextListener {
-    final CategoriesFragment fragment;
+    final CategoriesFragment f;
 
-    CategoryQueryListener(CategoriesFragment fragment) {
-        this.fragment = fragment;
+    CategoryQueryListener(CategoriesFragment f) {
+        this.f = f;
     }
 
     @Override
@@ -20,9 +20,9 @@ class CategoryQueryListener implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextChange(String str) {
         // Filtering is skipped while categories are still loading or before the adapter exists.
-        if (!fragment.loadRequested && fragment.categoryAdapter != null) {
-            fragment.categoryAdapter.getFilter().filter(str);
-            fragment.categoryAdapter.notifyDataSetChanged();
+        if (!f.loadRequested && f.categoryAdapter != null) {
+            f.categoryAdapter.getFilter().filter(str);
+            f.categoryAdapter.notifyDataSetChanged();
         }
         return false;
     }

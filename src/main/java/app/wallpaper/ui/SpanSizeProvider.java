@@ -11,8 +11,8 @@ class SpanSizeProvider extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int position) {
-        // Items with a code below 1000 that are not loading take one cell; all others take the whole
-        // row.
+        // Items below type 1000 that are not loading take one cell; all others take getSpanCount()
+        // cells.
         return fragment.adapter.getItemViewType(position) < 1000 &&
                 !fragment.adapter.isFooter(position) ? 1 :
                 fragment.gridLayout.getSpanCount();

@@ -219,7 +219,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        // The default 0 and any passed index must be valid in Constant.gifList, or the get calls
+        // The default 0 and any passed index must be valid in AppState.gifList, or the get calls
         // below throw.
         position = getIntent().getIntExtra("pos", 0);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.ll_adView);
@@ -307,7 +307,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
 
     @Override
     protected void onResume() {
-        // Visibility is read again on each resume, so a change to Constant.reportEnabled made on
+        // Visibility is read again on each resume, so a change to AppState.reportEnabled made on
         // another screen takes effect here.
         if (reportFavButton != null) {
             updateReportButtonVisibility();
@@ -384,7 +384,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
     }
 
     /**
-     * Constant.itemUser must be set before reporting, since its id is sent with the request.
+     * AppState.itemUser must be set before reporting, since its id is sent with the request.
      */
     public void reportGif(String reason) {
         okhttp3.RequestBody json;
@@ -408,7 +408,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
 
     /**
      * Fetches downloads, resolution and size for one list index and copies them into
-     * Constant.gifList and the local DB. If several entries come back, the last one wins. On a
+     * AppState.gifList and the local DB. If several entries come back, the last one wins. On a
      * network or parse failure the fields stay "" and those empty strings are still stored.
      */
     private class GifInfoTask extends AsyncTask<String, Void, String> {
@@ -604,7 +604,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
                         }
                     case "set":
                         bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-                        // Folder and name go through Constant for SetGIFAsWallpaperService. They
+                        // Folder and name go through AppState for SetGIFAsWallpaperService. They
                         // must match the path the file was written to in doInBackground.
                         AppState.gifFolderPath = Environment.getExternalStorageDirectory() + "/"
                                 + getString(R.string.app_name) + "/GIFs";
@@ -628,7 +628,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
     }
 
     /**
-     * One page per Constant.gifList entry. Each page view is its own key object in
+     * One page per AppState.gifList entry. Each page view is its own key object in
      * isViewFromObject.
      */
     class GifPagerAdapter extends PagerAdapter {
