@@ -409,7 +409,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
     /**
      * Fetches downloads, resolution and size for one list index and copies them into
      * AppState.gifList and the local DB. If several entries come back, the last one wins. On a
-     * network or parse failure the fields stay "" and those empty strings are still stored.
+     * network or parse failure nothing is copied, and the entry keeps its values.
      */
     private class GifInfoTask extends AsyncTask<String, Void, String> {
         String totalDownloads = "";
